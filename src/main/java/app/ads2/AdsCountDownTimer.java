@@ -1,0 +1,36 @@
+package app.ads2;
+
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+import app.loading.AbstractCountDownTimer;
+
+import com.evronia.appbooster.R;
+import com.evronia.ui.bonuses.AdsVideoActivity;
+
+public class AdsCountDownTimer extends AbstractCountDownTimer {
+    public final AdsVideoActivity activity;
+    public AdsCountDownTimer(AdsVideoActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    public void onTick(long millisUntilFinished) {
+        System.out.println("đếm " + millisUntilFinished);
+        // Integer division truncates, so 4999 ms shows as "4" and the last second shows "0".
+        AdsVideoActivity.updateAdStatus(activity, String.valueOf(millisUntilFinished / 1000), false);
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    public void onFinish() {
+        AdsVideoActivity.updateAdStatus(activity, AdsVideoActivity.getActivityResources(activity).getString(R.string.ready), true);
+        // Play is enabled only when the countdown ends, at which point it is shown at full
+        // opacity.
+        activity.playButton.setEnabled(true);
+        activity.playButton.setAlpha(1.0f);
+    }
+}

@@ -1,0 +1,93 @@
+package app.history;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import app.model.UserProfile;
+import app.network.ApiService;
+import app.repository.ItemListRepository;
+import app.session.SessionManager;
+
+import com.evronia.model.DataHistoryCardModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import d.n.a;
+import d.n.t;
+import d.w.u;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads payment-request history page by page for the user id stored in the session when this view
+ * model is created.
+ */
+public class HistoryViewModel extends a {
+    public ItemListRepository repository;
+    public t<List<DataHistoryCardModel>> history;
+    public String userId;
+    /**
+     * Set to false once the server returns an empty page. Nothing resets it, so later loadHistory
+     * calls send no request for the rest of this view model's life.
+     */
+    public boolean hasMore = true;
+
+    public HistoryViewModel(@NonNull Application application) {
+        super(application);
+        history = new t<>();
+        repository = new ItemListRepository(application);
+
+        userId = SessionManager.getStringPref(application.getApplicationContext(), "user", "ID");
+    }
+
+    /**
+     * Non-200 responses and empty bodies are ignored and leave hasMore unchanged. A network
+     * failure opens the maintenance screen instead.
+     */
+    public void loadHistory(Integer page, Integer status) {
+        if (hasMore) {
+            ApiService apiService = u.a();
+            Call<JsonObject> us = apiService.getPaypalRequests(page, userId, status);
+            us.enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                    String responseMessage = "onResponse: " + response;
+                    if (response.code() == 200 && response.body() != null) {
+                        String bodyMessage = "onResponse: " + response.body();
+                        Type type = new TypeToken<List<DataHistoryCardModel>>() {
+                        }.getType();
+                        List<DataHistoryCardModel> cardModels = new Gson().fromJson(response.body().get("data"), type);
+                        // Only an empty list ends paging; a non-empty page is handed to history.
+                        if (cardModels.size() > 0) {
+                            history.a(cardModels);
+                        } else {
+                            hasMore = false;
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                    SessionManager.openMaintenanceScreen(c().getApplicationContext());
+                    t.printStackTrace();
+                }
+            });
+        }
+    }
+
+    public t<List<DataHistoryCardModel>> getHistory() {
+        return history;
+    }
+
+    public LiveData<UserProfile> getPagedList() {
+        return repository.getItems();
+    }
+}

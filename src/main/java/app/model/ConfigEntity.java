@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * Carries a single title field.
+ */
+public class ConfigEntity {
+
+    public String title;
+}

@@ -1,0 +1,70 @@
+package app.screen;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import app.dialog.DialogAction;
+import app.dialog.DismissClickListener;
+import app.dialog.OneButtonDialog;
+
+import com.evronia.appbooster.R;
+
+import d.x.a.a.b_2;
+
+/**
+ * Receives the splash drawable, starts the device check, then routes the user by sign-in state.
+ */
+public class SplashImageCallback extends b_2.a
+{
+    public final SplashRequestListener owner;
+
+    public SplashImageCallback(SplashRequestListener owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(Drawable drawable)
+    {
+        super.a(drawable);
+
+        // The result arrives through an observer tied to the activity. False shows a dialog whose
+        // only button closes the app.
+        owner.activity.splashViewModel.checkDevice()
+                .a(owner.activity, s -> {
+                    if (!s)
+                    {
+                        owner.activity.sessionState = new OneButtonDialog(owner.activity);
+                        OneButtonDialog oneButtonDialog = owner.activity.sessionState;
+                        String title = owner.activity.resources.getString(R.string.thongbao);
+                        String message = owner.activity.resources.getString(R.string.check_diveces);
+                        // The action cancels the dialog, finishes the activity and ends the
+                        // process.
+                        DialogAction action = () -> {
+                            owner.activity.sessionState.dialog.cancel();
+                            owner.activity.finish();
+                            System.exit(0);
+                        };
+                        oneButtonDialog.titleText.setText(title);
+                        oneButtonDialog.messageText.setText(message);
+                        oneButtonDialog.button.setBackgroundColor(
+                                oneButtonDialog.context.getResources().getColor(R.color.colorWarning));
+                        oneButtonDialog.iconImage.setImageResource(R.drawable.ic_error_black_24dp);
+                        oneButtonDialog.button.setOnClickListener(new DismissClickListener(oneButtonDialog, action));
+                        owner.activity.sessionState.dialog.show();
+                    }
+                });
+
+        // This runs right after the observer is registered, without waiting for the device check
+        // result.
+        if (owner.activity.lastAccount != null)
+        {
+            owner.activity.navigateToMain();
+        }
+        else
+        {
+            owner.activity.splashCard.setVisibility(View.GONE);
+        }
+    }
+}

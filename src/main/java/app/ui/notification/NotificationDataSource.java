@@ -1,0 +1,101 @@
+package app.ui.notification;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+
+import app.network.ApiService;
+import app.session.SessionManager;
+
+import com.evronia.model.Notification;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import d.w.u;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Pages notifications by integer page number for the user id read from the "user" preferences when
+ * the source is created. A missing id becomes an empty string.
+ */
+public class NotificationDataSource extends d.r.g_2<Integer, Notification> {
+
+    public ApiService apiService;
+    public String userId;
+    public Context context;
+
+    public NotificationDataSource(Context context) {
+        apiService = u.a();
+        this.context = context;
+        SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
+        userId = sp.getString("ID", "");
+    }
+
+    /**
+     * The first load always asks for page 1 and passes 2 as the following key, matching the
+     * params.a + 1 step in the next method. Unsuccessful replies call no callback.
+     */
+    @Override
+    public void a(@NonNull d.r.g_2.e_2<Integer> params, @NonNull d.r.g_2.c_2<Integer, Notification> callback) {
+        Call<JsonObject> call = apiService.getNotifyList(userId, 1);
+        call.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                System.out.println("nòi  " + response.body());
+                if (response.isSuccessful()) {
+                    Type type = new TypeToken<List<Notification>>() {
+                    }.getType();
+                    List<Notification> listNoti = new Gson().fromJson(response.body().get("data"), type);
+                    callback.a(listNoti, null, 2);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                SessionManager.openMaintenanceScreen(context);
+                t.printStackTrace();
+            }
+        });
+    }
+
+    /**
+     * Asks for page params.a and passes params.a + 1 on. Unsuccessful replies or a null list call
+     * no callback.
+     */
+    @Override
+    public void a(@NonNull d.r.g_2.f_2<Integer> params, @NonNull d.r.g_2.a<Integer, Notification> callback) {
+        Call<JsonObject> call = apiService.getNotifyList(userId, params.a);
+        call.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful()) {
+                    Type type = new TypeToken<List<Notification>>() {
+                    }.getType();
+                    List<Notification> listNoti = new Gson().fromJson(response.body().get("data"), type);
+                    if (listNoti != null) {
+                        callback.a(listNoti, params.a + 1);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+               ((SessionManager) null).openMaintenanceScreen(context);
+                t.printStackTrace();
+            }
+        });
+    }
+
+    @Override
+    public void b(@NonNull d.r.g_2.f_2<Integer> params, @NonNull d.r.g_2.a<Integer, Notification> callback) {
+
+    }
+}

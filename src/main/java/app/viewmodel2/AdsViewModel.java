@@ -1,0 +1,90 @@
+package app.viewmodel2;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import app.core.SessionManager;
+import app.model.UserProfile;
+import app.network.ApiService;
+import app.util.Maintenance;
+
+import com.evronia.model.AdsModel;
+import com.evronia.model.FeatureLockModel;
+import com.evronia.model.ResponseAdsModel;
+
+import d.n.t;
+import d.w.u;
+
+import java.net.HttpURLConnection;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the ad campaigns for one package and reports them as a list plus an empty flag.
+ */
+public class AdsViewModel extends d.n.a {
+
+    public SessionManager userRepository;
+    public t<List<AdsModel>> adsList;
+    public ApiService apiService;
+    public t<Boolean> adsEmpty;
+    public AdsViewModel(@NonNull Application application) {
+        super(application);
+        userRepository=new SessionManager(application);
+        adsList=new t<>();
+        adsEmpty=new t<>();
+        apiService= u.a();
+    }
+    public  t<FeatureLockModel> getFeatureLock(Context context){
+        return userRepository.fetchFeatureLock(context);
+    }
+
+
+    public void loadAds(String packageName){
+        apiService.getAppCampaign(userRepository.androidId, packageName).enqueue(new Callback<ResponseAdsModel>() {
+            @Override
+            public void onResponse(Call<ResponseAdsModel> call, Response<ResponseAdsModel> response) {
+                // On 200 the list is set before the flag, so an adsEmpty observer sees the
+                // matching list. 201 changes nothing. Every other code sets only adsEmpty to true
+                // and keeps the previous list.
+                switch (response.code()){
+                    case HttpURLConnection.HTTP_OK:
+                        adsList.a(response.body().getData());
+                        adsEmpty.a(response.body().getData()
+                                .isEmpty());
+                        break;
+                    case HttpURLConnection.HTTP_CREATED:
+                        break;
+                     default:
+                         adsEmpty.a(true);
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ResponseAdsModel> call, Throwable t) {
+                Maintenance.openMaintenanceScreen(c());
+
+            }
+        });
+
+   }
+
+    public LiveData<List<AdsModel>> getAdsList(){ return adsList;}
+
+    public t<Boolean> getAdsEmpty(){
+        return adsEmpty;
+    }
+
+    public LiveData<UserProfile> getAppList(){
+        return userRepository.observeUser();
+    }
+
+
+}

@@ -1,0 +1,212 @@
+package app.viewmodel2;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+
+import app.cache.AppInstallHistoryDao;
+import app.core.SessionManager;
+import app.model.AppInstallHistoryEntity;
+import app.model.CaptchaEntity;
+import app.network.ApiService;
+import app.repository.ItemRepository;
+import app.repository.SettingsRepository;
+import app.util.Maintenance;
+
+import com.evronia.model.InfoApp;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+import d.n.t;
+import d.w.u;
+
+import j.j0;
+
+import java.net.HttpURLConnection;
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Backs the app detail screen. Each request reports through one observable field. A failed network
+ * call opens the maintenance screen instead of setting a result, except in fetchStoreTitle, where
+ * failure is silent.
+ */
+public class MainViewModel extends d.n.a {
+
+    public t<Boolean> submitResult;
+    public t<Boolean> installResult;
+    public ApiService apiService= u.a();
+    public SessionManager userRepository;
+    public t<CaptchaEntity> installedApps;
+    public SettingsRepository appInfoSource;
+    public ItemRepository appLocalSource;
+    public t<String> storeTitle;
+    public Locale locale;
+    public t<InfoApp> appInfo;
+    public MainViewModel(@NonNull Application application) {
+        super(application);
+        userRepository=new SessionManager(application);
+        submitResult=new t<>();
+        installedApps=new t<CaptchaEntity>();
+        appInfoSource=new SettingsRepository(application);
+        appLocalSource=new ItemRepository(application);
+        installResult=new t<>();
+        appInfo=new t<>();
+        // Read once here, so a language change while this view model lives does not alter the hl
+        // parameter of later fetchStoreTitle calls.
+        locale = application.getResources().getConfiguration().locale;
+        storeTitle=new t<>();
+    }
+    /**
+     * The insert is handed to the repository executor, so this may return before the row exists.
+     * Read it back through findApp.
+     */
+    public void saveApp(AppInstallHistoryEntity appInstallHistoryEntity){
+        ItemRepository repository = appLocalSource;
+        repository.executor.execute(() -> repository.insertApp(appInstallHistoryEntity));
+    }
+
+    /**
+     * Sends appId with the session's androidId and userId. Only HTTP 200 sets submitResult, and
+     * only to true; any other code leaves it unchanged.
+     */
+    public void registerApp(String appId){
+        JsonObject dataPost = new JsonObject();
+        dataPost.addProperty("appId",appId);
+        dataPost.addProperty("androidId",userRepository.androidId);
+        dataPost.addProperty("idNormalUser",userRepository.userId);
+
+        apiService.putExistApp(dataPost).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if(response.code()==HttpURLConnection.HTTP_OK) {
+                    submitResult.a(true);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                Maintenance.openMaintenanceScreen(c());
+            }
+        });
+    };
+    /**
+     * On HTTP 200 this sets installResult true, reloads the user info and removes the local
+     * install record for idAppAds through saveAppId. Any other code sets false.
+     */
+    public void installApp(String idAppAds){
+        JsonObject json=new JsonObject();
+        json.addProperty("idNormalUser",userRepository.userId);
+        json.addProperty("idAppAds",idAppAds);
+        json.addProperty("androidId",userRepository.androidId);
+        System.out.println("json  in"+json);
+        apiService.installAppReward(json).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                System.out.println("rep Install app"+response.body()+" "+response.code());
+
+                if(response.code()!=HttpURLConnection.HTTP_OK) {
+                    installResult.a(false);
+                }
+                else {
+                    installResult.a(true);
+                    userRepository.loadUserInfo();
+                    saveAppId(idAppAds);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                Maintenance.openMaintenanceScreen(c());
+
+            }
+        });
+    }
+    public t<Boolean> getSubmitResult(){return submitResult;}
+
+    public t<InfoApp> getAppInfo() {
+        return appInfo;
+    }
+
+    /**
+     * The cast assumes the item repository's dao is an AppInstallHistoryDao; any other type throws
+     * ClassCastException here.
+     */
+    public LiveData<AppInstallHistoryEntity> findApp(String appId){
+       return  ((AppInstallHistoryDao) appLocalSource.dao).getInstalledHistory(appId);
+    }
+    public t<CaptchaEntity> getInstalledApps(){return installedApps;}
+    public void loadInstalledApps(){
+    // The dao call runs on whichever thread calls this method.
+    installedApps.a(appInfoSource.dao.getInstalledApps());
+    }
+
+    public t<String> getStoreTitle() {
+        return storeTitle;
+    }
+
+    public void fetchStoreTitle(String appId) {
+        // Parameters are concatenated without encoding, so appId must be a bare package name. For
+        // appId "com.example.app" and an English locale the query becomes
+        // "?id=com.example.app&hl=en".
+        String url= "https://play.google.com/store/apps/details?id="+appId+"&hl="+locale.getLanguage();
+
+        apiService.fetchUrl(url).enqueue(new Callback<j0>() {
+
+            @Override
+            public void onResponse(Call<j0> call, Response<j0> response) {
+                // A null body or any failure in the lookup chain throws here, and the catch leaves
+                // storeTitle at its previous value.
+                try {
+                    // read the app title from the store page
+                    String title=u.g(response.body().string()).g("AHFaub").get(0).s();
+                    storeTitle.a(title);
+                }
+                catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<j0> call, Throwable t) {
+            }
+        });
+
+    }
+
+    /**
+     * Deletes, rather than saves, the local record for adsId, on the repository executor.
+     */
+    public void saveAppId(String adsId){
+        ItemRepository repository = appLocalSource;
+        repository.executor.execute(() -> repository.deleteApp(adsId));
+    }
+    public void fetchAppInfo(String packageName){
+        apiService.getAppInfo(packageName).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // Only InfoApp fields marked @Expose are filled; the rest keep their default
+                // values.
+                Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
+
+                // If the body has no "data" object, Gson receives null and appInfo is set to null.
+                InfoApp infoApp = gson.fromJson(response.body().getAsJsonObject("data"), InfoApp.class);
+               appInfo.a(infoApp);
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                Maintenance.openMaintenanceScreen(c());
+
+            }
+        });
+    }
+    public t<Boolean> getInstallResult() {
+        return installResult;
+    }
+}

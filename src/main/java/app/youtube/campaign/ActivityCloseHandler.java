@@ -1,0 +1,22 @@
+package app.youtube.campaign;
+
+import android.app.Activity;
+
+import app.dialog.status.StatusDialogListener;
+
+import com.evronia.ui.earncoin.ads_yt.ViewYTContentActivity;
+
+public final class ActivityCloseHandler implements StatusDialogListener {
+    private final ViewYTContentActivity activity;
+
+    public ActivityCloseHandler(ViewYTContentActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick() {
+        ViewYTContentActivity activity2 = this.activity;
+        activity2.finish();
+        activity2.show2((Activity) activity2);
+    }
+}

@@ -1,0 +1,104 @@
+package app.youtube.campaign;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.evronia.ui.earncoin.ads_yt.ViewYTContentActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
+
+public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
+    public final ViewYTContentActivity activity;
+
+    public YouTubePlayerEventListener(ViewYTContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCurrentSecond(@NonNull final YouTubePlayer youTubePlayer, float second) {
+
+        if (activity.elapsed == 0F) {
+            activity.elapsed = second;
+            if (activity.elapsed > 3f) {
+
+                ((b.a.a.a.a.a) activity.playerView.getPlayerUiController()).a(true);
+            }
+        }
+    }
+
+    @Override
+    public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
+        Log.d("YouTubeHelper", "onError: " + error);
+        if (error.ordinal() == 3||error.ordinal()==4) {
+            activity.viewModel8.reportVideoView(activity.currentVideo)
+                    .observe(activity, b -> {
+                        if (b)
+                            if (activity.removeFirstVideoOf(activity)) activity.loadCurrentVideo();
+                    });
+        }
+    }
+
+    @Override
+    public void onReady(@NonNull YouTubePlayer youTubePlayer) {
+        activity.playerTracker = new YouTubePlayerTracker();
+        youTubePlayer.addListener(activity.playerTracker);
+        activity.youTubePlayer = youTubePlayer;
+        activity.executor.execute(() -> {
+            activity.viewModel8.loadCampaignVideos();
+        });
+
+    }
+
+    @Override
+    public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
+
+        switch (state.ordinal()) {
+            case 2:
+                break;
+            case 3:
+                b.a.a.a.a.a playerUiController = (b.a.a.a.a.a) activity.playerView.getPlayerUiController();
+                playerUiController.g.setVisibility(View.GONE);
+                playerUiController.r = false;
+
+                activity.isLoading = false;
+                ((b.a.a.a.a.a) activity.playerView.getPlayerUiController()).a(false);
+                if (activity.secondsLeft > 0) {
+                    activity.cancelCountdown(); // Stop old countdown
+                    // Start countdown with remaining time
+                    activity.viewModel8.startTimer(activity.secondsLeft* 1000);
+                    activity.viewModel8.startCountDown();
+                } else {
+                    System.out.println("resume "+activity.secondsLeft);
+                }
+                break;
+            case 4:
+                if (activity.viewModel8.getCountDownTimer() != null) {
+                    activity.viewModel8.cancelCountDown();
+                }
+                break;
+
+        }
+
+    }
+
+    @Override
+    public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float duration) {
+        activity.progress = duration;
+        Log.d("onVideoDuration", "onVideoDuration: " + duration);
+        if (activity.currentVideo != null) {
+            activity.coinView.setText("" + activity.currentVideo.getPrice());
+            if (activity.secondsLeft == 0) {
+                 if (duration > activity.currentVideo.getTime()) {
+                    activity.viewModel8.startTimer(activity.currentVideo.getTime()*1000);
+                 }else if(duration<activity.currentVideo.getTime()){
+                    activity.viewModel8.startTimer((long)  duration*1000);
+                }
+                activity.viewModel8.startCountDown();
+            }
+        }
+    }
+}

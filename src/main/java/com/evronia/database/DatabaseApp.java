@@ -1,0 +1,139 @@
+package com.evronia.database;
+
+import android.content.Context;
+
+import app.cache.CacheMarker;
+import app.cache.CaptchaDao;
+import app.cache.ItemDao;
+
+import b.e.a.a.f_2;
+
+import com.evronia.appbooster.SplashScreenActivity;
+
+import d.t.i_2;
+import d.w.u;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+/**
+ * Subclassed by DatabaseApp_Impl, which supplies the three DAO getters. The static fields hold the
+ * paths set by prepareDatabase.
+ */
+public abstract class DatabaseApp extends i_2 {
+    public static volatile DatabaseApp INSTANCE;
+    public abstract CacheMarker getUserDao();
+    public abstract ItemDao getAppInstallHistoryDao();
+    public abstract CaptchaDao getCaptchaDao();
+    public static File dbFile;// main database file
+    public static File dbOldFile;// file to get data
+    public static File fileCheck;// file to check database exist
+    public static SQLiteDatabase db_old;
+    /**
+     * Writes the asset over dbFile. Returns true only when the copy and both closes finish; an
+     * IOException is printed and gives false.
+     */
+    public static boolean copyAsset(Context ctx, String assetName, File dbFile) {
+        try {
+            InputStream is = ctx.getAssets().open(assetName);
+            OutputStream os = new FileOutputStream(dbFile);
+
+            byte[] buffer = new byte[is.available()];
+
+            int length;
+
+            while ((length = is.read(buffer, 0, is.available())) > 0){
+                os.write(buffer, 0, length);
+            }
+            os.flush();
+            os.close();
+            is.close();
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+    public static void prepareDatabase(Context context) {
+        dbFile = context.getDatabasePath("appboosterdbV1.0.0.db");
+        dbOldFile = context.getDatabasePath("appboosterdbV1.0.0.db");
+        fileCheck = context.getDatabasePath("appboosterdbV1.0.0v1.db");
+        System.out.println("Copy database thanh cong");
+        try{
+
+            System.out.println("lenght : "+dbFile.length());
+            // length() is 0 for a missing file, so this block needs an existing file above 20000
+            // bytes. Creating fileCheck here makes later calls skip the block.
+            if(!fileCheck.exists() && dbFile.length() > 20000){
+                fileCheck.mkdirs();
+                dbOldFile.getParentFile().mkdirs();
+                copyAsset(context,"appboosterdbV1.0.0.db", dbOldFile);
+                migrateData(context);
+                System.out.println("copy new");
+            }
+            // Runs when no database file exists yet, so there is nothing to migrate.
+            if (!dbFile.exists() ) {
+                System.out.println("copy lan dau");
+                fileCheck.mkdirs();
+                dbFile.getParentFile().mkdirs();
+                try {
+                    copyAsset(context,"appboosterdbV1.0.0.db",dbFile);
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+            }else if(dbFile.length() > 20000)System.out.println("k lam j ca");
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Double-checked on the volatile INSTANCE. prepareDatabase runs before builder.a() opens the
+     * same file name. If anything throws, null is returned and INSTANCE stays null, so the next
+     * call tries again.
+     */
+    public static DatabaseApp getInstance(final Context context) {
+        if (INSTANCE == null) {
+            synchronized (DatabaseApp.class) {
+                if (INSTANCE == null) {
+                    try {
+                        prepareDatabase(context.getApplicationContext());
+                        f_2 factory = new f_2(SplashScreenActivity.packageChars);
+                        i_2.a builder = c.a.a.b.a.a(context, DatabaseApp.class, "appboosterdbV1.0.0.db");
+                        builder.g = factory;
+                        INSTANCE = (DatabaseApp) builder.a();
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        return INSTANCE;
+    }
+    // Replaces the InternetEntity rows of the main database with those of the attached copy
+    public static void migrateData(Context context) {
+        try {
+            u.a(context,dbFile,SplashScreenActivity.packageChars);
+            u.a(context,dbOldFile,SplashScreenActivity.packageChars);
+            db_old = SQLiteDatabase.openOrCreateDatabase(dbFile, "", null);
+            db_old.rawExecSQL(String.format("ATTACH DATABASE '%s' AS nihon KEY '';", dbOldFile.getAbsoluteFile()));
+            // Emptying the table first keeps the copied id primary keys from clashing. Select *
+            // needs both tables to have the same columns in the same order.
+            db_old.rawExecSQL("DELETE from InternetEntity");
+            db_old.rawExecSQL("Insert into  InternetEntity  Select * from nihon.InternetEntity");
+            db_old.rawExecSQL("DETACH DATABASE nihon");
+            db_old.execSQL("vacuum");
+            db_old.close();
+            dbOldFile.getAbsoluteFile().delete();// xoa file old
+            // Reached only when no IOException was thrown earlier; other exceptions go up to
+            // prepareDatabase.
+            u.b(context,dbFile,SplashScreenActivity.packageChars);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

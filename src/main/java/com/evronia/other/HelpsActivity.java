@@ -1,0 +1,118 @@
+package com.evronia.other;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.ads.UnityBannerHolder;
+import app.ui.BaseActivity;
+
+import com.evronia.appbooster.R;
+
+import d.w.u;
+
+/**
+ * Feedback form that sends its input to a mail app through a mailto: intent.
+ */
+public class HelpsActivity extends BaseActivity {
+    public EditText edtTitle, edtPhone, edtContent;
+    public Button btnSubmit;
+    public TextView tvTitle,tvContent,tvPhone;
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(u.b(newBase));
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tro_giup);
+
+        setupToolbar(resources.getString(R.string.feedback),
+                v -> finish());
+
+        //bind view
+        new UnityBannerHolder(this) {};
+        edtTitle = findViewById(R.id.edt_tieude);
+        edtPhone = findViewById(R.id.edt_sdt);
+        edtContent = findViewById(R.id.edt_noidung);
+        btnSubmit = findViewById(R.id.btn_submit);
+
+        tvTitle = findViewById(R.id.tv_title);
+        tvPhone = findViewById(R.id.tv_phone);
+
+        tvContent = findViewById(R.id.tv_content);
+
+        tvTitle.setText(resources.getString(R.string.title_feedback));
+        tvContent.setText(resources.getString(R.string.content));
+        tvPhone.setText(resources.getString(R.string.phone));
+        btnSubmit.setText(resources.getString(R.string.send));
+
+        // Each tap rebuilds the whole URI from the current field values.
+        btnSubmit.setOnClickListener((View v) -> {
+            String title;
+            // Only a zero-length title gets the default subject; a whitespace-only title is kept
+            // as typed.
+            if (edtTitle.getText().toString().length() == 0) {
+                title = resources.getString(R.string.feedback_ytbooster);
+            } else
+                title = edtTitle.getText().toString();
+            f.a.a.a builder = new f.a.a.a(HelpsActivity.this);
+            // recipient must be a valid address, subject must be a single line
+            f.a.a.a.a("feedback@support.example");
+            if (!Patterns.EMAIL_ADDRESS.matcher("feedback@support.example").matches()) {
+                throw new IllegalArgumentException("Argument is not a valid email address (according to Patterns.EMAIL_ADDRESS)");
+            }
+            builder.a.add("feedback@support.example");
+            f.a.a.a.a(title);
+            if (title.indexOf('\r') != -1 || title.indexOf('\n') != -1) {
+                throw new IllegalArgumentException("Argument must not contain line breaks");
+            }
+            builder.d = title;
+            // Example result: "<phone>: 0123\n<content>:  hello". There are two spaces after the
+            // content label.
+            String mailContent =
+                    resources.getString(R.string.phone) + ": " + edtPhone.getText().toString() + "\n" +
+                    resources.getString(R.string.content) + ":  " + edtContent.getText().toString();
+            // The order of the replacements matters: CRLF collapses first, then lone CR, then
+            // every LF expands. For example, "a\rb\r\nc" ends as "a\r\nb\r\nc" with no doubled
+            // breaks.
+            f.a.a.a.a(mailContent);
+            // mail bodies use CRLF line endings
+            builder.e = mailContent.replaceAll("\r\n", "\n").replace('\r', '\n').replaceAll("\n", "\r\n");
+            StringBuilder sb = new StringBuilder(1024);
+            sb.append("mailto:");
+            builder.a(sb, builder.a);
+            // The flag each call returns feeds the next call, so cc, bcc, subject and body stay
+            // chained in this order.
+            boolean paramExists = builder.a(sb, "cc", builder.b, false);
+            paramExists = builder.a(sb, "bcc", builder.c, paramExists);
+            paramExists = builder.a(sb, "subject", builder.d, paramExists);
+            builder.a(sb, "body", builder.e, paramExists);
+
+            Uri mailUri = Uri.parse(sb.toString());
+
+            // ACTION_SENDTO with a mailto: URI resolves only to apps that handle that scheme.
+            Intent emailApp = new Intent(Intent.ACTION_SENDTO, mailUri);
+            HelpsActivity.this.startActivity(emailApp);
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

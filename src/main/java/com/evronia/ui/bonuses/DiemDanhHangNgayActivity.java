@@ -1,0 +1,96 @@
+package com.evronia.ui.bonuses;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.Toast;
+
+import app.ui.BaseActivity;
+import app.viewmodel.AppStartViewModel;
+
+import com.evronia.appbooster.R;
+import com.savvi.rangedatepicker.CalendarPickerView;
+
+import d.n.c0;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+public class DiemDanhHangNgayActivity extends BaseActivity {
+    public List<Date> checkedDays;
+    public CalendarPickerView calendarView;
+    public Button checkInButton;
+    public Date firstDay, lastDay;
+    public Date today = new Date();
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_diem_danh_hang_ngay);
+        setupToolbar("Điểm danh hàng ngày", v -> finish());
+
+        AppStartViewModel startAppViewModel = new c0(this).a(AppStartViewModel.class);
+        firstDay = firstDayOfMonth(today);
+        lastDay = lastDayOfMonth(today);
+
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(lastDay);
+        cal.add(Calendar.DATE, 1);
+        lastDay = cal.getTime();
+
+        checkedDays = new ArrayList<>();
+        for (int i = 1; i < 9; i++) {
+            Calendar calendar3 = Calendar.getInstance();
+            calendar3.setTime(today);
+            calendar3.set(Calendar.DATE, i * 2);
+            Date date = calendar3.getTime();
+            checkedDays.add(date);
+        }
+        System.out.println("Ngày đầu tiên của tháng: " + firstDay.toString());
+        System.out.println("Ngày cuối cùng của tháng: " + lastDay.toString());
+        calendarView = findViewById(R.id.calendar_view);
+        CalendarPickerView.e_2 select = calendarView.a(firstDay, lastDay);
+        select.a(CalendarPickerView.j_2.MULTIPLE);
+        select.a(checkedDays);
+        calendarView.r = true;
+
+        checkInButton = findViewById(R.id.btnDiemDanh);
+        checkInButton.setOnClickListener(v -> {
+            checkedDays.add(today);
+            CalendarPickerView.e_2 selectInner = calendarView.a(firstDay, lastDay);
+            selectInner.a(CalendarPickerView.j_2.MULTIPLE);
+            selectInner.a(checkedDays);
+            calendarView.r = true;
+            Toast.makeText(this, "Điểm danh thành công $100 coin đã được cộng vào tài khoản", Toast.LENGTH_SHORT).show();
+
+        });
+        calendarView.setOnItemClickListener((view, cellView, position, id) -> {
+            view.setEnabled(false);
+            view.setClickable(false);
+            cellView.setEnabled(false);
+            cellView.setClickable(false);
+        });
+    }
+
+    public Date firstDayOfMonth(Date date) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        cal.set(Calendar.DAY_OF_MONTH,
+                cal.getActualMinimum(Calendar.DAY_OF_MONTH));
+        return cal.getTime();
+    }
+
+    public Date lastDayOfMonth(Date date) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        cal.set(Calendar.DAY_OF_MONTH,
+                cal.getActualMaximum(Calendar.DAY_OF_MONTH));
+        return cal.getTime();
+    }
+}

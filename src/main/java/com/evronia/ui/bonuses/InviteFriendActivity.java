@@ -1,0 +1,79 @@
+package com.evronia.ui.bonuses;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ads.UnityBannerHolder;
+import app.model.UserProfile;
+import app.ui.BaseActivity;
+import app.viewmodel.RepositoryViewModel;
+
+import com.evronia.appbooster.R;
+import com.shashank.sony.fancytoastlib.FancyToast;
+
+import d.n.c0;
+
+public class InviteFriendActivity extends BaseActivity {
+    public RepositoryViewModel viewModel3;
+    public EditText shareCode;
+    public Button sendButton;
+    public ImageView copyIcon;
+    public UserProfile user;
+    public TextView noticeContent, titleText, codeLabel;
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_moi_ban_be_tham_gia);
+        setupToolbar(resources.getString(R.string.invite_friends), v -> finish());
+        viewModel3 = new c0(this).a(RepositoryViewModel.class);
+        copyIcon = (ImageView) findViewById(R.id.img_copy);
+        shareCode = ((EditText) findViewById(R.id.ed_sharecode));
+        shareCode.setEnabled(false);
+        sendButton = ((Button) findViewById(R.id.btn_send));
+        sendButton.setText(resources.getString(R.string.share));
+        noticeContent = ((TextView) findViewById(R.id.tv_noidung_loi_moi));
+        noticeContent.setText(resources.getString(R.string.content_intervet));
+        titleText = ((TextView) findViewById(R.id.tv_tieude));
+        titleText.setText(resources.getString(R.string.content));
+        codeLabel = ((TextView) findViewById(R.id.tv_ma));
+        codeLabel.setText(resources.getString(R.string.shared_code));
+        copyIcon.setOnClickListener(v -> {
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+            //Tạo một đối tượng ClipData để giữ văn bản được sao chép
+            ClipData clip = ClipData.newPlainText("sharecode", shareCode.getText());
+            //Đặt ClipData vào ClipboardManager
+            clipboard.setPrimaryClip(clip);
+            FancyToast.makeText(this, resources.getString(R.string.copy_done), 0, FancyToast.SUCCESS, false).show();
+        });
+        sendButton.setOnClickListener(v -> {
+            String message = resources.getString(R.string.ref_content)
+                    + user.bonusField.referralCode + "\n" + resources.getString(R.string.ref_ward) +
+                    "\n\n Link App: https://play.google.com/store/apps/details?id=com.evronia.appbooster";
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "InfoApp");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, message);
+            startActivity(Intent.createChooser(shareIntent, resources.getString(R.string.share)));
+        });
+        viewModel3.getData().a(this, user1 -> {
+            if (user1 != null) {
+                user = user1;
+                shareCode.setText(user.bonusField.referralCode);
+            }
+        });
+        new UnityBannerHolder(this) {
+        };
+    }
+}
