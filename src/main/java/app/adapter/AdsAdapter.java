@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows each ad as a card with its app name, an id or keyword, an icon and a coin amount.
  */
-public class AdsAdapter extends RecyclerView.g_2
+public class AdsAdapter extends RecyclerView.Adapter
 {
 
     public Activity activity;
@@ -43,7 +43,7 @@ public class AdsAdapter extends RecyclerView.g_2
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.d0 holder, int position)
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position)
     {
         final AdsViewHolder viewHolder = (AdsViewHolder) holder;
         if (!ads.isEmpty() || listener != null)
@@ -65,11 +65,10 @@ public class AdsAdapter extends RecyclerView.g_2
                 viewHolder.appIdText.setText(ads.getKeyword());
             else
                 viewHolder.appIdText.setText(ads.getAppId());
-            b.d.a.b_2
-                    .b(activity)
-                    .a(activity)
-                    .a(ads.getImage())
-                    .a(viewHolder.iconImage);
+            com.bumptech.glide.Glide
+                    .with(activity)
+                    .load(ads.getImage())
+                    .into(viewHolder.iconImage);
         }
         // The listener receives the whole list and the position captured when this item was bound.
         viewHolder.card.setOnClickListener(view -> {
@@ -80,7 +79,7 @@ public class AdsAdapter extends RecyclerView.g_2
     @NonNull
 
     @Override
-    public RecyclerView.d0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
     {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View itemview = LayoutInflater.from(activity)
@@ -93,7 +92,7 @@ public class AdsAdapter extends RecyclerView.g_2
         void onAdsClick(List<AdsModel> model, int position);
     }
 
-    public class AdsViewHolder extends RecyclerView.d0
+    public class AdsViewHolder extends RecyclerView.ViewHolder
     {
         public Button showButton;
 

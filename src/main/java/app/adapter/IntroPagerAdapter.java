@@ -15,7 +15,7 @@ import com.evronia.appbooster.R;
 import com.evronia.model.ModelScreenItem;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.z.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Builds one intro page per ModelScreenItem. Each page's view is also the key object returned for
  * that position.
  */
-public class IntroPagerAdapter extends a
+public class IntroPagerAdapter extends PagerAdapter
 {
 
     public List<ModelScreenItem> screens;
@@ -37,13 +37,13 @@ public class IntroPagerAdapter extends a
     }
 
     @Override
-    public int a()
+    public int getCount()
     {
         return screens.size();
     }
 
     @Override
-    public boolean a(@NonNull View view, @NonNull Object o)
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object o)
     {
         // This holds because the instantiating method returns the page view itself as its key.
         return view == o;
@@ -51,7 +51,7 @@ public class IntroPagerAdapter extends a
 
     @NonNull
     @Override
-    public Object a(@NonNull ViewGroup container, int position)
+    public Object instantiateItem(@NonNull ViewGroup container, int position)
     {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // With a null parent, the layout_ attributes on the item's root are ignored. The view is
@@ -92,7 +92,7 @@ public class IntroPagerAdapter extends a
     }
 
     @Override
-    public void a(@NonNull ViewGroup container, int position, @NonNull Object object)
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object)
     {
         // The object is the page view returned when the page was created, so this cast always
         // holds.

@@ -6,11 +6,13 @@ import androidx.lifecycle.LiveData;
 
 import app.model.AppInstallHistoryEntity;
 
-import d.t.c_2;
-import d.t.i_2;
-import d.t.k_2;
-import d.t.m;
-import d.v.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -19,22 +21,22 @@ import java.util.concurrent.Callable;
  */
 public final class AppInstallHistoryDao implements ItemDao {
 
-    public final i_2 database;
-    public final c_2 insertionAdapter;
-    public final m deleteStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public AppInstallHistoryDao(i_2 database) {
+    public AppInstallHistoryDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new c_2(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void a(f_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 // Bind indexes 1 to 4 follow the column order of the INSERT below, and reordering
                 // either side swaps values. Null fields bind as SQL NULL.
                 AppInstallHistoryEntity entity = (AppInstallHistoryEntity) item;
                 if (entity.getIdCampaign() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.getIdCampaign());
+                    statement.bindString(1, entity.getIdCampaign());
                 }
                 // Booleans are stored as 0/1, null stays null
                 Integer checkValue = null;
@@ -42,40 +44,40 @@ public final class AppInstallHistoryDao implements ItemDao {
                     checkValue = entity.sstCheck ? 1 : 0;
                 }
                 if (checkValue == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, checkValue.intValue());
+                    statement.bindLong(2, checkValue.intValue());
                 }
                 Integer rewardValue = null;
                 if (entity.sttReward != null) {
                     rewardValue = entity.sttReward ? 1 : 0;
                 }
                 if (rewardValue == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, rewardValue.intValue());
+                    statement.bindLong(3, rewardValue.intValue());
                 }
                 Integer rateValue = null;
                 if (entity.sttRate != null) {
                     rateValue = entity.sttRate ? 1 : 0;
                 }
                 if (rateValue == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, rateValue.intValue());
+                    statement.bindLong(4, rateValue.intValue());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means a second insert for an existing idCampaign overwrites all four
                 // columns. A null flag in the new entity clears the stored value to NULL.
                 return "INSERT OR REPLACE INTO `AppInstallHistoryEntity`(`idCampaign`,`sstCheck`,`sttReward`,`sttRate`) VALUES (?,?,?,?)";
             }
         };
-        deleteStatement = new m(database) {
+        deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The campaign id is the only parameter.
                 return "DELETE FROM AppInstallHistoryEntity WHERE idCampaign = ?";
             }
@@ -86,22 +88,22 @@ public final class AppInstallHistoryDao implements ItemDao {
     @Override
     public LiveData<AppInstallHistoryEntity> getInstallHistory(String id) {
         // A null id binds NULL, and "= NULL" never matches in SQL, so the result is null.
-        k_2 query = k_2.a("SELECT * FROM AppInstallHistoryEntity WHERE idCampaign = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM AppInstallHistoryEntity WHERE idCampaign = ?", 1);
         if (id == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, id);
+            query.bindString(1, id);
         }
-        return database.g().a(new String[]{"AppInstallHistoryEntity"}, false, new Callable() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"AppInstallHistoryEntity"}, false, new Callable() {
             @Override
             public Object call() {
-                Cursor cursor = d.t.p.a.a(database, query, false);
+                Cursor cursor = DBUtil.query(database, query, false);
                 AppInstallHistoryEntity entity;
                 try {
-                    int idCampaignIndex = c.a.a.b.a.a(cursor, "idCampaign");
-                    int checkIndex = c.a.a.b.a.a(cursor, "sstCheck");
-                    int rewardIndex = c.a.a.b.a.a(cursor, "sttReward");
-                    int rateIndex = c.a.a.b.a.a(cursor, "sttRate");
+                    int idCampaignIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idCampaign");
+                    int checkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sstCheck");
+                    int rewardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sttReward");
+                    int rateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sttRate");
                     // Only the first row is read. No match yields a null entity.
                     if (cursor.moveToFirst()) {
                         String idCampaign = cursor.getString(idCampaignIndex);
@@ -125,10 +127,39 @@ public final class AppInstallHistoryDao implements ItemDao {
 
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
         });
     }
 
+    @Override
+    public void insert(AppInstallHistoryEntity entity) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(entity);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 
+    @Override
+    public void delete(String idCampaign) {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        if (idCampaign == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, idCampaign);
+        }
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteStatement.release(_stmt);
+        }
+    }
 }

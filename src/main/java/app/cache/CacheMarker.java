@@ -1,8 +1,28 @@
 package app.cache;
 
+import androidx.lifecycle.LiveData;
+
+import app.model.ConfigEntity;
+import app.model.UserProfile;
+
+import java.util.List;
+
 /**
- * Marker interface that declares no members.
+ * The user DAO: the UserEntity table and the InternetEntity list. UserDaoImpl implements it.
  */
 public interface CacheMarker {
 
+    Long insert(UserProfile userProfile);
+
+    int update(UserProfile userProfile);
+
+    LiveData<Boolean> getIsNotifyLiveData();
+
+    LiveData<UserProfile> getUsersLiveData();
+
+    LiveData<UserProfile> getAllUsersLiveData();
+
+    void deleteAll();
+
+    LiveData<List<ConfigEntity>> getInternetEntities();
 }

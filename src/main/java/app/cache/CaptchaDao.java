@@ -4,30 +4,32 @@ import android.database.Cursor;
 
 import app.model.CaptchaEntity;
 
-import d.t.i_2;
-import d.t.k_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads captchas from the Capche table.
  */
 public final class CaptchaDao  {
 
-    public final i_2 database;
+    public final RoomDatabase database;
 
-    public CaptchaDao(i_2 database) {
+    public CaptchaDao(RoomDatabase database) {
         this.database = database;
     }
 
     public CaptchaEntity getRandomCaptcha() {
         // RANDOM() with LIMIT 1 picks one row at random. An empty table returns null.
-        k_2 query = k_2.a("SELECT * FROM Capche ORDER BY RANDOM() LIMIT 1", 0);
-        database.b();
-        Cursor cursor = d.t.p.a.a(database, query, false);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Capche ORDER BY RANDOM() LIMIT 1", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false);
         CaptchaEntity captcha;
         try {
-            int idIndex = c.a.a.b.a.a(cursor, "id");
-            int questionIndex = c.a.a.b.a.a(cursor, "question");
-            int answerIndex = c.a.a.b.a.a(cursor, "answer");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int questionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "question");
+            int answerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "answer");
             if (cursor.moveToFirst()) {
                 captcha = new CaptchaEntity();
                 cursor.getInt(idIndex);
@@ -38,7 +40,7 @@ public final class CaptchaDao  {
             }
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
         return captcha;
     }

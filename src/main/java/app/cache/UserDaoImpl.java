@@ -7,13 +7,14 @@ import androidx.lifecycle.LiveData;
 import app.model.ConfigEntity;
 import app.model.UserBonus;
 import app.model.UserProfile;
-import d.t.b_2;
-import d.t.c_2;
-import d.t.i_2;
-import d.t.k_2;
-import d.t.m;
-import d.v.a.f_2;
-import d.w.u;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,23 +26,23 @@ import java.util.concurrent.Callable;
  * column means editing the SQL, every later bind index, both adapters and the read code together.
  */
 public final class UserDaoImpl implements CacheMarker {
-    public final i_2 database;
+    public final RoomDatabase database;
 
-    public final c_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public final b_2 updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public final m deleteAllStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
-    public UserDaoImpl(i_2 database) {
+    public UserDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new c_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             // The column list and the 25 placeholders are positional: placeholder n gets whatever
-            // a(f_2, Object) binds at index n. For example, index 3 is `id`, index 12 is
+            // bind(stmt, Object) binds at index n. For example, index 3 is `id`, index 12 is
             // `idSubChannel` and index 25 is `lastseen`. With OR REPLACE, a row that clashes on a
             // primary or unique key is replaced instead of the insert failing.
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `UserEntity`(`name`,`avatar`,`id`,`email`,`birthDay`,`phone`,`address`,`sex`,`token`,`activeCoin`,`bonusCoin`,`idSubChannel`,`codeRole`,`subPerday`,`acceptPolicy`,`referral`,`shareCode`,`isReceiveCoinDay`,`isReceiveCoinLuckyDay`,`isNotify`,`isAuto`,`isBlocked`,`tokenApp`,`punishCount`,`lastseen`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
@@ -49,90 +50,90 @@ public final class UserDaoImpl implements CacheMarker {
             // "unset" apart from 0, false or an empty value. Passing anything other than a
             // UserProfile fails the cast with ClassCastException.
             @Override
-            public void a(f_2 stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 final UserProfile value = (UserProfile) o;
                 if (value.name == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.name);
+                    stmt.bindString(1, value.name);
                 }
                 if (value.avatar == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.avatar);
+                    stmt.bindString(2, value.avatar);
                 }
                 if (value.userId == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.userId);
+                    stmt.bindString(3, value.userId);
                 }
                 if (value.email == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.email);
+                    stmt.bindString(4, value.email);
                 }
                 if (value.birthDay == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.birthDay);
+                    stmt.bindString(5, value.birthDay);
                 }
                 if (value.phone == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.phone);
+                    stmt.bindString(6, value.phone);
                 }
                 if (value.address == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.address);
+                    stmt.bindString(7, value.address);
                 }
                 if (value.sex == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.sex.intValue());
+                    stmt.bindLong(8, value.sex.intValue());
                 }
                 if (value.token == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.token);
+                    stmt.bindString(9, value.token);
                 }
                 // Coins are stored through doubleValue() and read back with getDouble, so they
                 // keep double precision, not exact decimal amounts.
                 if (value.activeCoin == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.activeCoin.doubleValue());
+                    stmt.bindDouble(10, value.activeCoin.doubleValue());
                 }
                 if (value.bonusCoin == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.bonusCoin.doubleValue());
+                    stmt.bindDouble(11, value.bonusCoin.doubleValue());
                 }
-                // subChannelIds is not stored as it stands. u.a produces the String stored in
-                // idSubChannel, and the read queries pass that String to u.c. Any change to one
+                // subChannelIds is not stored as it stands. Converters.fromList makes the String stored in
+                // idSubChannel, and the read queries pass that String to Converters.toList. Any change to one
                 // must be matched in the other, or a saved profile will not read back the same.
                 String _tmp;
-                _tmp = u.a(value.getSubChannelIds());
+                _tmp = Converters.fromList(value.getSubChannelIds());
                 if (_tmp == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, _tmp);
+                    stmt.bindString(12, _tmp);
                 }
                 if (value.codeRole == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.codeRole.intValue());
+                    stmt.bindLong(13, value.codeRole.intValue());
                 }
                 if (value.subPerDay == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.subPerDay.intValue());
+                    stmt.bindLong(14, value.subPerDay.intValue());
                 }
                 // acceptPolicy is a primitive, so it is always bound, as 1 for true and 0 for
                 // false. It is never written as NULL.
                 final int _tmp_1;
                 _tmp_1 = value.acceptPolicy ? 1 : 0;
-                stmt.a(15, (long) _tmp_1);
+                stmt.bindLong(15, (long) _tmp_1);
                 // The ten columns from referral (16) to lastseen (25) hold the embedded UserBonus.
                 // The read queries test exactly these ten columns to decide whether bonusField
                 // comes back as null.
@@ -140,19 +141,19 @@ public final class UserDaoImpl implements CacheMarker {
                 _tmpBonusField = value.bonusField;
                 if (_tmpBonusField != null) {
                     if (_tmpBonusField.referral == null) {
-                        stmt.a(16);
+                        stmt.bindNull(16);
                     } else {
-                        stmt.a(16, _tmpBonusField.referral);
+                        stmt.bindString(16, _tmpBonusField.referral);
                     }
                     if (_tmpBonusField.shareCode == null) {
-                        stmt.a(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.a(17, _tmpBonusField.shareCode);
+                        stmt.bindString(17, _tmpBonusField.shareCode);
                     }
                     if (_tmpBonusField.receiveCoinDay == null) {
-                        stmt.a(18);
+                        stmt.bindNull(18);
                     } else {
-                        stmt.a(18, _tmpBonusField.receiveCoinDay.intValue());
+                        stmt.bindLong(18, _tmpBonusField.receiveCoinDay.intValue());
                     }
                     // Nullable Booleans stay three-state: null becomes SQL NULL, true becomes 1
                     // and false becomes 0. The null check must come before the ternary, because
@@ -165,9 +166,9 @@ public final class UserDaoImpl implements CacheMarker {
                         _tmp_2 = _tmp_3 ? 1 : 0;
                     }
                     if (_tmp_2 == null) {
-                        stmt.a(19);
+                        stmt.bindNull(19);
                     } else {
-                        stmt.a(19, _tmp_2.intValue());
+                        stmt.bindLong(19, _tmp_2.intValue());
                     }
                     final Integer _tmp_4;
                     final Boolean _tmp_5 = _tmpBonusField.notify;
@@ -177,9 +178,9 @@ public final class UserDaoImpl implements CacheMarker {
                         _tmp_4 = _tmp_5 ? 1 : 0;
                     }
                     if (_tmp_4 == null) {
-                        stmt.a(20);
+                        stmt.bindNull(20);
                     } else {
-                        stmt.a(20, _tmp_4.intValue());
+                        stmt.bindLong(20, _tmp_4.intValue());
                     }
                     final Integer _tmp_6;
                     final Boolean _tmp_7 = _tmpBonusField.auto;
@@ -189,9 +190,9 @@ public final class UserDaoImpl implements CacheMarker {
                         _tmp_6 = _tmp_7 ? 1 : 0;
                     }
                     if (_tmp_6 == null) {
-                        stmt.a(21);
+                        stmt.bindNull(21);
                     } else {
-                        stmt.a(21, _tmp_6.intValue());
+                        stmt.bindLong(21, _tmp_6.intValue());
                     }
                     final Integer _tmp_8;
                     final Boolean _tmp_9 = _tmpBonusField.blocked;
@@ -201,37 +202,37 @@ public final class UserDaoImpl implements CacheMarker {
                         _tmp_8 = _tmp_9 ? 1 : 0;
                     }
                     if (_tmp_8 == null) {
-                        stmt.a(22);
+                        stmt.bindNull(22);
                     } else {
-                        stmt.a(22, _tmp_8.intValue());
+                        stmt.bindLong(22, _tmp_8.intValue());
                     }
                     if (_tmpBonusField.tokenApp == null) {
-                        stmt.a(23);
+                        stmt.bindNull(23);
                     } else {
-                        stmt.a(23, _tmpBonusField.tokenApp.intValue());
+                        stmt.bindLong(23, _tmpBonusField.tokenApp.intValue());
                     }
                     if (_tmpBonusField.punishCount == null) {
-                        stmt.a(24);
+                        stmt.bindNull(24);
                     } else {
-                        stmt.a(24, _tmpBonusField.punishCount.intValue());
+                        stmt.bindLong(24, _tmpBonusField.punishCount.intValue());
                     }
                     // Bound with no null check, unlike the other bonus columns. Whenever
                     // bonusField is present, this column receives whatever getLastseen returns.
-                    stmt.a(25, _tmpBonusField.getLastseen());
+                    stmt.bindLong(25, _tmpBonusField.getLastseen());
                 } else {
                     // With no bonus, every one of the ten columns is written as NULL. OR REPLACE
                     // rewrites the whole row, so an earlier bonus stored under the same key does
                     // not survive.
-                    stmt.a(16);
-                    stmt.a(17);
-                    stmt.a(18);
-                    stmt.a(19);
-                    stmt.a(20);
-                    stmt.a(21);
-                    stmt.a(22);
-                    stmt.a(23);
-                    stmt.a(24);
-                    stmt.a(25);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
+                    stmt.bindNull(22);
+                    stmt.bindNull(23);
+                    stmt.bindNull(24);
+                    stmt.bindNull(25);
                 }
             }
         };
@@ -240,109 +241,109 @@ public final class UserDaoImpl implements CacheMarker {
         // so this statement can never move a row to a new id. It only rewrites the row that
         // already has that id. With OR ABORT, a constraint violation aborts this statement and
         // undoes its changes.
-        this.updateAdapter = new b_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `UserEntity` SET `name` = ?,`avatar` = ?,`id` = ?,`email` = ?,`birthDay` = ?,`phone` = ?,`address` = ?,`sex` = ?,`token` = ?,`activeCoin` = ?,`bonusCoin` = ?,`idSubChannel` = ?,`codeRole` = ?,`subPerday` = ?,`acceptPolicy` = ?,`referral` = ?,`shareCode` = ?,`isReceiveCoinDay` = ?,`isReceiveCoinLuckyDay` = ?,`isNotify` = ?,`isAuto` = ?,`isBlocked` = ?,`tokenApp` = ?,`punishCount` = ?,`lastseen` = ? WHERE `id` = ?";
             }
 
             // Bindings 1 to 25 must stay identical to the insertion adapter's. Only index 26 is
             // extra.
             @Override
-            public void a(f_2 stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 final UserProfile value = (UserProfile) o;
                 if (value.name == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.name);
+                    stmt.bindString(1, value.name);
                 }
                 if (value.avatar == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.avatar);
+                    stmt.bindString(2, value.avatar);
                 }
                 if (value.userId == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.userId);
+                    stmt.bindString(3, value.userId);
                 }
                 if (value.email == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, value.email);
+                    stmt.bindString(4, value.email);
                 }
                 if (value.birthDay == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.birthDay);
+                    stmt.bindString(5, value.birthDay);
                 }
                 if (value.phone == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.phone);
+                    stmt.bindString(6, value.phone);
                 }
                 if (value.address == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.address);
+                    stmt.bindString(7, value.address);
                 }
                 if (value.sex == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.sex.intValue());
+                    stmt.bindLong(8, value.sex.intValue());
                 }
                 if (value.token == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.token);
+                    stmt.bindString(9, value.token);
                 }
                 if (value.activeCoin == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.a(10, value.activeCoin.doubleValue());
+                    stmt.bindDouble(10, value.activeCoin.doubleValue());
                 }
                 if (value.bonusCoin == null) {
-                    stmt.a(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.a(11, value.bonusCoin.doubleValue());
+                    stmt.bindDouble(11, value.bonusCoin.doubleValue());
                 }
                 String _tmp;
-                _tmp = u.a(value.getSubChannelIds());
+                _tmp = Converters.fromList(value.getSubChannelIds());
                 if (_tmp == null) {
-                    stmt.a(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.a(12, _tmp);
+                    stmt.bindString(12, _tmp);
                 }
                 if (value.codeRole == null) {
-                    stmt.a(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.a(13, value.codeRole.intValue());
+                    stmt.bindLong(13, value.codeRole.intValue());
                 }
                 if (value.subPerDay == null) {
-                    stmt.a(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.a(14, value.subPerDay.intValue());
+                    stmt.bindLong(14, value.subPerDay.intValue());
                 }
                 final int _tmp_1;
                 _tmp_1 = value.acceptPolicy ? 1 : 0;
-                stmt.a(15, (long) _tmp_1);
+                stmt.bindLong(15, (long) _tmp_1);
                 final UserBonus _tmpBonusField;
                 _tmpBonusField = value.bonusField;
                 if (_tmpBonusField != null) {
                     if (_tmpBonusField.referral == null) {
-                        stmt.a(16);
+                        stmt.bindNull(16);
                     } else {
-                        stmt.a(16, _tmpBonusField.referral);
+                        stmt.bindString(16, _tmpBonusField.referral);
                     }
                     if (_tmpBonusField.shareCode == null) {
-                        stmt.a(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.a(17, _tmpBonusField.shareCode);
+                        stmt.bindString(17, _tmpBonusField.shareCode);
                     }
                     if (_tmpBonusField.receiveCoinDay == null) {
-                        stmt.a(18);
+                        stmt.bindNull(18);
                     } else {
-                        stmt.a(18, _tmpBonusField.receiveCoinDay.intValue());
+                        stmt.bindLong(18, _tmpBonusField.receiveCoinDay.intValue());
                     }
                     final Integer _tmp_2;
                     final Boolean _tmp_3 = _tmpBonusField.receiveCoinLuckyDay;
@@ -352,9 +353,9 @@ public final class UserDaoImpl implements CacheMarker {
                         _tmp_2 = _tmp_3 ? 1 : 0;
                     }
                     if (_tmp_2 == null) {
-                        stmt.a(19);
+                        stmt.bindNull(19);
                     } else {
-                        stmt.a(19, _tmp_2.intValue());
+                        stmt.bindLong(19, _tmp_2.intValue());
                     }
                     final Integer _tmp_4;
                     final Boolean _tmp_5 = _tmpBonusField.notify;
@@ -364,9 +365,9 @@ public final class UserDaoImpl implements CacheMarker {
                         _tmp_4 = _tmp_5 ? 1 : 0;
                     }
                     if (_tmp_4 == null) {
-                        stmt.a(20);
+                        stmt.bindNull(20);
                     } else {
-                        stmt.a(20, _tmp_4.intValue());
+                        stmt.bindLong(20, _tmp_4.intValue());
                     }
                     final Integer _tmp_6;
                     final Boolean _tmp_7 = _tmpBonusField.auto;
@@ -376,9 +377,9 @@ public final class UserDaoImpl implements CacheMarker {
                         _tmp_6 = _tmp_7 ? 1 : 0;
                     }
                     if (_tmp_6 == null) {
-                        stmt.a(21);
+                        stmt.bindNull(21);
                     } else {
-                        stmt.a(21, _tmp_6.intValue());
+                        stmt.bindLong(21, _tmp_6.intValue());
                     }
                     final Integer _tmp_8;
                     final Boolean _tmp_9 = _tmpBonusField.blocked;
@@ -388,92 +389,84 @@ public final class UserDaoImpl implements CacheMarker {
                         _tmp_8 = _tmp_9 ? 1 : 0;
                     }
                     if (_tmp_8 == null) {
-                        stmt.a(22);
+                        stmt.bindNull(22);
                     } else {
-                        stmt.a(22, _tmp_8.intValue());
+                        stmt.bindLong(22, _tmp_8.intValue());
                     }
                     if (_tmpBonusField.tokenApp == null) {
-                        stmt.a(23);
+                        stmt.bindNull(23);
                     } else {
-                        stmt.a(23, _tmpBonusField.tokenApp.intValue());
+                        stmt.bindLong(23, _tmpBonusField.tokenApp.intValue());
                     }
                     if (_tmpBonusField.punishCount == null) {
-                        stmt.a(24);
+                        stmt.bindNull(24);
                     } else {
-                        stmt.a(24, _tmpBonusField.punishCount.intValue());
+                        stmt.bindLong(24, _tmpBonusField.punishCount.intValue());
                     }
-                    stmt.a(25, _tmpBonusField.getLastseen());
+                    stmt.bindLong(25, _tmpBonusField.getLastseen());
                 } else {
-                    stmt.a(16);
-                    stmt.a(17);
-                    stmt.a(18);
-                    stmt.a(19);
-                    stmt.a(20);
-                    stmt.a(21);
-                    stmt.a(22);
-                    stmt.a(23);
-                    stmt.a(24);
-                    stmt.a(25);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
+                    stmt.bindNull(22);
+                    stmt.bindNull(23);
+                    stmt.bindNull(24);
+                    stmt.bindNull(25);
                 }
                 // If userId is null the WHERE clause becomes `id = NULL`, which is never true in
                 // SQL, so no row matches and nothing is changed.
                 if (value.userId == null) {
-                    stmt.a(26);
+                    stmt.bindNull(26);
                 } else {
-                    stmt.a(26, value.userId);
+                    stmt.bindString(26, value.userId);
                 }
             }
         };
         // No WHERE clause, so every row of UserEntity goes.
-        this.deleteAllStatement = new m(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM UserEntity";
             }
         };
     }
 
     /**
-     * Every write method here keeps the same order: b(), c(), the write, m(), then e() in finally.
-     * e() runs even when the write throws. m() is reached only when the write returned normally.
+     * Every write method here keeps the same order: assertNotSuspendingTransaction(), beginTransaction(), the write,
+     * setTransactionSuccessful(), then endTransaction() in finally. endTransaction() runs even when the write throws. setTransactionSuccessful() is reached only when the write returned normally.
      * The result is returned boxed as a Long.
      */
     @Override
     public Long insert(UserProfile userProfile) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            long _result = insertionAdapter.a(userProfile);
-            database.m();
+            long _result = insertionAdapter.insertAndReturnId(userProfile);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     /**
-     * Handles one profile. _total starts at 0 and takes what j() reports for that single
-     * statement. The statement from updateAdapter.a() is handed back through
-     * updateAdapter.a(_stmt) in the inner finally, before m(), whether binding or executing failed
-     * or not.
+     * Handles one profile. _total starts at 0 and takes what handle() reports for that single
+     * statement; handle() hands its statement back whether binding or executing failed or not.
      */
     @Override
     public int update(UserProfile userProfile) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             int _total = 0;
-            final f_2 _stmt = updateAdapter.a();
-            try {
-                updateAdapter.a(_stmt, userProfile);
-                _total += _stmt.j();
-            } finally {
-                updateAdapter.a(_stmt);
-            }
-            database.m();
+            _total += updateAdapter.handle(userProfile);
+            database.setTransactionSuccessful();
             return _total;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -485,18 +478,18 @@ public final class UserDaoImpl implements CacheMarker {
     @Override
     public LiveData<Boolean> getIsNotifyLiveData() {
         final String _sql = "SELECT isNotify FROM UserEntity";
-        // The k_2 query is built once per LiveData and reused by every call(). query.b() runs only
+        // The RoomSQLiteQuery query is built once per LiveData and reused by every call(). query.release() runs only
         // from finalize(), when the Callable is garbage-collected, not after each evaluation.
-        final k_2 query = k_2.a(_sql, 0);
-        return database.g().a(new String[]{"UserEntity"}, false, new Callable<Boolean>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"UserEntity"}, false, new Callable<Boolean>() {
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
 
             @Override
             public Boolean call() {
-                final Cursor _cursor = d.t.p.a.a(database, query, false);
+                final Cursor _cursor = DBUtil.query(database, query, false);
                 try {
                     final Boolean _result;
                     if (_cursor.moveToFirst()) {
@@ -530,42 +523,42 @@ public final class UserDaoImpl implements CacheMarker {
     @Override
     public LiveData<UserProfile> getUsersLiveData() {
         final String _sql = "SELECT * FROM UserEntity";
-        final k_2 query = k_2.a(_sql, 0);
-        return database.g().a(new String[]{"UserEntity"}, false, new Callable<UserProfile>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"UserEntity"}, false, new Callable<UserProfile>() {
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
 
             @Override
             public UserProfile call() {
-                final Cursor _cursor = d.t.p.a.a(database, query, false);
+                final Cursor _cursor = DBUtil.query(database, query, false);
                 try {
-                    final int _cursorIndexOfName = c.a.a.b.a.a(_cursor, "name");
-                    final int _cursorIndexOfAvatar = c.a.a.b.a.a(_cursor, "avatar");
-                    final int _cursorIndexOfUserId = c.a.a.b.a.a(_cursor, "id");
-                    final int _cursorIndexOfEmail = c.a.a.b.a.a(_cursor, "email");
-                    final int _cursorIndexOfBirthDay = c.a.a.b.a.a(_cursor, "birthDay");
-                    final int _cursorIndexOfPhone = c.a.a.b.a.a(_cursor, "phone");
-                    final int _cursorIndexOfAddress = c.a.a.b.a.a(_cursor, "address");
-                    final int _cursorIndexOfSex = c.a.a.b.a.a(_cursor, "sex");
-                    final int _cursorIndexOfToken = c.a.a.b.a.a(_cursor, "token");
-                    final int _cursorIndexOfActiveCoin = c.a.a.b.a.a(_cursor, "activeCoin");
-                    final int _cursorIndexOfBonusCoin = c.a.a.b.a.a(_cursor, "bonusCoin");
-                    final int _cursorIndexOfSubChannelIds = c.a.a.b.a.a(_cursor, "idSubChannel");
-                    final int _cursorIndexOfCodeRole = c.a.a.b.a.a(_cursor, "codeRole");
-                    final int _cursorIndexOfSubPerDay = c.a.a.b.a.a(_cursor, "subPerday");
-                    final int _cursorIndexOfAcceptPolicy = c.a.a.b.a.a(_cursor, "acceptPolicy");
-                    final int _cursorIndexOfReferral = c.a.a.b.a.a(_cursor, "referral");
-                    final int _cursorIndexOfShareCode = c.a.a.b.a.a(_cursor, "shareCode");
-                    final int _cursorIndexOfReceiveCoinDay = c.a.a.b.a.a(_cursor, "isReceiveCoinDay");
-                    final int _cursorIndexOfReceiveCoinLuckyDay = c.a.a.b.a.a(_cursor, "isReceiveCoinLuckyDay");
-                    final int _cursorIndexOfNotify = c.a.a.b.a.a(_cursor, "isNotify");
-                    final int _cursorIndexOfAuto = c.a.a.b.a.a(_cursor, "isAuto");
-                    final int _cursorIndexOfIsBlocked = c.a.a.b.a.a(_cursor, "isBlocked");
-                    final int _cursorIndexOfTokenApp = c.a.a.b.a.a(_cursor, "tokenApp");
-                    final int _cursorIndexOfPunishCount = c.a.a.b.a.a(_cursor, "punishCount");
-                    final int _cursorIndexOfLastSeen = c.a.a.b.a.a(_cursor, "lastseen");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfBirthDay = CursorUtil.getColumnIndexOrThrow(_cursor, "birthDay");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+                    final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+                    final int _cursorIndexOfActiveCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCoin");
+                    final int _cursorIndexOfBonusCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "bonusCoin");
+                    final int _cursorIndexOfSubChannelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "idSubChannel");
+                    final int _cursorIndexOfCodeRole = CursorUtil.getColumnIndexOrThrow(_cursor, "codeRole");
+                    final int _cursorIndexOfSubPerDay = CursorUtil.getColumnIndexOrThrow(_cursor, "subPerday");
+                    final int _cursorIndexOfAcceptPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptPolicy");
+                    final int _cursorIndexOfReferral = CursorUtil.getColumnIndexOrThrow(_cursor, "referral");
+                    final int _cursorIndexOfShareCode = CursorUtil.getColumnIndexOrThrow(_cursor, "shareCode");
+                    final int _cursorIndexOfReceiveCoinDay = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveCoinDay");
+                    final int _cursorIndexOfReceiveCoinLuckyDay = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveCoinLuckyDay");
+                    final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotify");
+                    final int _cursorIndexOfAuto = CursorUtil.getColumnIndexOrThrow(_cursor, "isAuto");
+                    final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
+                    final int _cursorIndexOfTokenApp = CursorUtil.getColumnIndexOrThrow(_cursor, "tokenApp");
+                    final int _cursorIndexOfPunishCount = CursorUtil.getColumnIndexOrThrow(_cursor, "punishCount");
+                    final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastseen");
                     final UserProfile _result;
                     if (_cursor.moveToFirst()) {
                         final UserBonus _tmpBonusField;
@@ -685,7 +678,7 @@ public final class UserDaoImpl implements CacheMarker {
                         _result.bonusCoin = _tmp_13;
                         final String _tmp_14;
                         _tmp_14 = _cursor.getString(_cursorIndexOfSubChannelIds);
-                        _result.setSubChannelIds(u.c(_tmp_14));
+                        _result.setSubChannelIds(Converters.toList(_tmp_14));
                         final Integer _tmp_15;
                         if (_cursor.isNull(_cursorIndexOfCodeRole)) {
                             _tmp_15 = null;
@@ -724,42 +717,42 @@ public final class UserDaoImpl implements CacheMarker {
     @Override
     public LiveData<UserProfile> getAllUsersLiveData() {
         final String _sql = "select * from UserEntity";
-        final k_2 query = k_2.a(_sql, 0);
-        return database.g().a(new String[]{"UserEntity"}, false, new Callable<UserProfile>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"UserEntity"}, false, new Callable<UserProfile>() {
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
 
             @Override
             public UserProfile call() {
-                final Cursor _cursor = d.t.p.a.a(database, query, false);
+                final Cursor _cursor = DBUtil.query(database, query, false);
                 try {
-                    final int _cursorIndexOfName = c.a.a.b.a.a(_cursor, "name");
-                    final int _cursorIndexOfAvatar = c.a.a.b.a.a(_cursor, "avatar");
-                    final int _cursorIndexOfUserId = c.a.a.b.a.a(_cursor, "id");
-                    final int _cursorIndexOfEmail = c.a.a.b.a.a(_cursor, "email");
-                    final int _cursorIndexOfBirthDay = c.a.a.b.a.a(_cursor, "birthDay");
-                    final int _cursorIndexOfPhone = c.a.a.b.a.a(_cursor, "phone");
-                    final int _cursorIndexOfAddress = c.a.a.b.a.a(_cursor, "address");
-                    final int _cursorIndexOfSex = c.a.a.b.a.a(_cursor, "sex");
-                    final int _cursorIndexOfToken = c.a.a.b.a.a(_cursor, "token");
-                    final int _cursorIndexOfActiveCoin = c.a.a.b.a.a(_cursor, "activeCoin");
-                    final int _cursorIndexOfBonusCoin = c.a.a.b.a.a(_cursor, "bonusCoin");
-                    final int _cursorIndexOfSubChannelIds = c.a.a.b.a.a(_cursor, "idSubChannel");
-                    final int _cursorIndexOfCodeRole = c.a.a.b.a.a(_cursor, "codeRole");
-                    final int _cursorIndexOfSubPerDay = c.a.a.b.a.a(_cursor, "subPerday");
-                    final int _cursorIndexOfAcceptPolicy = c.a.a.b.a.a(_cursor, "acceptPolicy");
-                    final int _cursorIndexOfReferral = c.a.a.b.a.a(_cursor, "referral");
-                    final int _cursorIndexOfShareCode = c.a.a.b.a.a(_cursor, "shareCode");
-                    final int _cursorIndexOfReceiveCoinDay = c.a.a.b.a.a(_cursor, "isReceiveCoinDay");
-                    final int _cursorIndexOfReceiveCoinLuckyDay = c.a.a.b.a.a(_cursor, "isReceiveCoinLuckyDay");
-                    final int _cursorIndexOfNotify = c.a.a.b.a.a(_cursor, "isNotify");
-                    final int _cursorIndexOfAuto = c.a.a.b.a.a(_cursor, "isAuto");
-                    final int _cursorIndexOfIsBlocked = c.a.a.b.a.a(_cursor, "isBlocked");
-                    final int _cursorIndexOfTokenApp = c.a.a.b.a.a(_cursor, "tokenApp");
-                    final int _cursorIndexOfPunishCount = c.a.a.b.a.a(_cursor, "punishCount");
-                    final int _cursorIndexOfLastSeen = c.a.a.b.a.a(_cursor, "lastseen");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfBirthDay = CursorUtil.getColumnIndexOrThrow(_cursor, "birthDay");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfSex = CursorUtil.getColumnIndexOrThrow(_cursor, "sex");
+                    final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+                    final int _cursorIndexOfActiveCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "activeCoin");
+                    final int _cursorIndexOfBonusCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "bonusCoin");
+                    final int _cursorIndexOfSubChannelIds = CursorUtil.getColumnIndexOrThrow(_cursor, "idSubChannel");
+                    final int _cursorIndexOfCodeRole = CursorUtil.getColumnIndexOrThrow(_cursor, "codeRole");
+                    final int _cursorIndexOfSubPerDay = CursorUtil.getColumnIndexOrThrow(_cursor, "subPerday");
+                    final int _cursorIndexOfAcceptPolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptPolicy");
+                    final int _cursorIndexOfReferral = CursorUtil.getColumnIndexOrThrow(_cursor, "referral");
+                    final int _cursorIndexOfShareCode = CursorUtil.getColumnIndexOrThrow(_cursor, "shareCode");
+                    final int _cursorIndexOfReceiveCoinDay = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveCoinDay");
+                    final int _cursorIndexOfReceiveCoinLuckyDay = CursorUtil.getColumnIndexOrThrow(_cursor, "isReceiveCoinLuckyDay");
+                    final int _cursorIndexOfNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "isNotify");
+                    final int _cursorIndexOfAuto = CursorUtil.getColumnIndexOrThrow(_cursor, "isAuto");
+                    final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlocked");
+                    final int _cursorIndexOfTokenApp = CursorUtil.getColumnIndexOrThrow(_cursor, "tokenApp");
+                    final int _cursorIndexOfPunishCount = CursorUtil.getColumnIndexOrThrow(_cursor, "punishCount");
+                    final int _cursorIndexOfLastSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "lastseen");
                     final UserProfile _result;
                     if (_cursor.moveToFirst()) {
                         final UserBonus _tmpBonusField;
@@ -876,7 +869,7 @@ public final class UserDaoImpl implements CacheMarker {
                         _result.bonusCoin = _tmp_13;
                         final String _tmp_14;
                         _tmp_14 = _cursor.getString(_cursorIndexOfSubChannelIds);
-                        _result.setSubChannelIds(u.c(_tmp_14));
+                        _result.setSubChannelIds(Converters.toList(_tmp_14));
                         final Integer _tmp_15;
                         if (_cursor.isNull(_cursorIndexOfCodeRole)) {
                             _tmp_15 = null;
@@ -907,20 +900,20 @@ public final class UserDaoImpl implements CacheMarker {
     }
 
     /**
-     * The statement is taken before c() and handed back in the finally after e(), so it is
-     * returned even when j() or m() throws.
+     * The statement is taken before beginTransaction() and handed back in the finally after endTransaction(), so it is
+     * returned even when executeUpdateDelete() or setTransactionSuccessful() throws.
      */
     @Override
     public void deleteAll() {
-        database.b();
-        final f_2 _stmt = deleteAllStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.j();
-            database.m();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            deleteAllStatement.a(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
@@ -931,19 +924,19 @@ public final class UserDaoImpl implements CacheMarker {
     @Override
     public LiveData<List<ConfigEntity>> getInternetEntities() {
         final String _sql = "select * from InternetEntity";
-        final k_2 query = k_2.a(_sql, 0);
-        return database.g().a(new String[]{"InternetEntity"}, false, new Callable<List<ConfigEntity>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"InternetEntity"}, false, new Callable<List<ConfigEntity>>() {
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
 
             @Override
             public List<ConfigEntity> call() {
-                final Cursor _cursor = d.t.p.a.a(database, query, false);
+                final Cursor _cursor = DBUtil.query(database, query, false);
                 try {
-                    final int _cursorIndexOfPost = c.a.a.b.a.a(_cursor, "id");
-                    final int _cursorIndexOfContent = c.a.a.b.a.a(_cursor, "link");
+                    final int _cursorIndexOfPost = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
                     final List<ConfigEntity> _result = new ArrayList<ConfigEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ConfigEntity _item;

@@ -13,14 +13,14 @@ import android.webkit.CookieManager;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.api.ApiClient;
+import data.remote.ApiClient;
 import app.cache.CacheMarker;
+import app.cache.ItemDao;
 import app.cache.UserDaoImpl;
 import app.model.UserBonus;
 import app.model.UserProfile;
 import app.network.ApiCallback;
 import app.ui.notification.NotificationHelper;
-import app.prefs.PrefsUtils;
 
 import com.evronia.appbooster.R;
 import com.evronia.appbooster.SplashScreenActivity;
@@ -35,7 +35,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.unity3d.services.core.properties.ClientProperties;
 
-import d.n.t;
+import androidx.lifecycle.MutableLiveData;
 
 import java.net.HttpURLConnection;
 import java.util.concurrent.Executors;
@@ -55,6 +55,8 @@ public class SessionManager
 
     public static CacheMarker database;
 
+    public static ItemDao dao;
+
     public String androidId;
 
     public String userId;
@@ -69,7 +71,7 @@ public class SessionManager
     {
         // The field is static and reassigned by every new instance, so static helpers such as
         // clearLocalData use the cache from the instance created last.
-        database = DatabaseApp.getInstance(application).cacheMarker();
+        database = DatabaseApp.getInstance(application).getUserDao();
         notifier = new NotificationHelper(application);
         this.application = application;
         executors = new AppExecutors();
@@ -116,7 +118,7 @@ public class SessionManager
                     // succeeded.
                     CookieManager cookieManager = CookieManager.getInstance();
                     cookieManager.removeAllCookies(null);
-                    PrefsUtils.putStringPref(context.getApplicationContext(), "user", "SEEN", (String) null);
+                    app.session.SessionManager.putStringPref(context.getApplicationContext(), "user", "SEEN", (String) null);
                     // Deletion is queued on the disk thread, so it may still be running when the
                     // splash screen starts.
                     executors.diskIO.execute(SessionManager::clearLocalData);
@@ -133,12 +135,12 @@ public class SessionManager
      * Returns immediately. The holder is filled only on HTTP 200 with a body and stays unset on
      * any other code or on failure.
      */
-    public t<FeatureLockModel> fetchFeatureLock(Context context)
+    public MutableLiveData<FeatureLockModel> fetchFeatureLock(Context context)
     {
-        t<FeatureLockModel> data = new t<>();
+        MutableLiveData<FeatureLockModel> data = new MutableLiveData<>();
 
         ApiClient.getService()
-                .getFeatureLock()
+                .getFeatureLockStatus()
                 .enqueue(new ApiCallback<FeatureLockModel>(context)
                 {
                     @Override
@@ -150,7 +152,7 @@ public class SessionManager
                         if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null)
                         {
                             System.out.println((new StringBuilder("data lock: ").append(response.body().getIsAccessApplication())).toString());
-                            data.a(response.body());
+                            data.postValue(response.body());
                         }
                     }
                 });
@@ -281,12 +283,12 @@ public class SessionManager
     }
 
     /**
-     * Sends type 1 for this user. The response is only printed and failures are ignored.
+     * Fetches page 1 of this user's notifications. The response is only printed and failures are ignored.
      */
     public void requestVerificationCode(String userId)
     {
         ApiClient.getService()
-                .sendNotify(userId, 1)
+                .getNotifyList(userId, 1)
                 .enqueue(new Callback<JsonObject>()
                 {
                     @Override

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.image.request.b_2;
+import com.bumptech.glide.Glide;
 
 import com.evronia.appbooster.R;
 import com.evronia.ui.bonuses.AdsVideoActivity;
@@ -73,29 +73,25 @@ public class BonusFragment extends Fragment {
             luckyText.setText(resources.getString(R.string.lucky_wheel));
             videoText.setText(resources.getString(R.string.see_ads));
 
-            b_2.a(this)
-                    .a(Integer.valueOf(R.drawable.collaboration))
-                    .a(inviteImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.collaboration))
+                    .into(inviteImage);
 
-            b_2.b(getContext())
-                    .a(this)
-                    .a(Integer.valueOf(R.drawable.calendar))
-                    .a(musterImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.calendar))
+                    .into(musterImage);
 
-            b_2.b(getContext())
-                    .a(this)
-                    .a(Integer.valueOf(R.drawable.likefanpage))
-                    .a(fbImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.likefanpage))
+                    .into(fbImage);
 
-            b_2.b(getContext())
-                    .a(this)
-                    .a(Integer.valueOf(R.drawable.lucky))
-                    .a(luckyImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.lucky))
+                    .into(luckyImage);
 
-            b_2.b(getContext())
-                    .a(this)
-                    .a(Integer.valueOf(R.drawable.notes))
-                    .a(videoImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.notes))
+                    .into(videoImage);
 
             inviteCard.setOnClickListener(v -> launchActivity(new Intent(getActivity(), InviteFriendActivity.class)));
 

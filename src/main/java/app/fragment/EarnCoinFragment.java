@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.image.request.b_2;
+import com.bumptech.glide.Glide;
 
 import com.evronia.appbooster.R;
 import com.evronia.ui.earncoin.ads_insapp.InstallAppActivity;
@@ -76,34 +76,29 @@ public class EarnCoinFragment extends Fragment {
             channelText.setText(resources.getString(R.string.subscribe_channel));
             openAppText.setText(resources.getString(R.string.open_apps));
 
-            b_2.a(this)
-                    .a(Integer.valueOf(R.drawable.settings))
-                    .a(settingsImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.settings))
+                    .into(settingsImage);
 
-            b_2.b(getContext())
-                    .a(this)
-                    .a(Integer.valueOf(R.drawable.tuongtacweb))
-                    .a(webImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.tuongtacweb))
+                    .into(webImage);
 
-            b_2.b(getContext())
-                    .a(this)
-                    .a(Integer.valueOf(R.drawable.likefanpage))
-                    .a(fbImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.likefanpage))
+                    .into(fbImage);
 
-            b_2.b(getContext())
-                    .a(this)
-                    .a(Integer.valueOf(R.drawable.ic_video))
-                    .a(youtubeImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.ic_video))
+                    .into(youtubeImage);
 
-            b_2.b(getContext())
-                    .a(this)
-                    .a(Integer.valueOf(R.drawable.ic_channel))
-                    .a(shareImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.ic_channel))
+                    .into(shareImage);
 
-            b_2.b(getContext())
-                    .a(this)
-                    .a(Integer.valueOf(R.drawable.list))
-                    .a(openAppImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.list))
+                    .into(openAppImage);
 
             installCard.setOnClickListener(v -> launchActivity(new Intent(getActivity(), InstallAppActivity.class)));
             webCard.setOnClickListener(v -> FancyToast.makeText(getContext(), "Chức năng đang phát triển", FancyToast.LENGTH_SHORT, FancyToast.WARNING, false).show());

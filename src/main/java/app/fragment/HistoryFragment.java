@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.image.request.b_2;
+import com.bumptech.glide.Glide;
 
 import com.evronia.appbooster.R;
 import com.evronia.ui.history.HistoryChangePaypalActivity;
@@ -53,14 +53,13 @@ public class HistoryFragment extends Fragment {
 
             historyText.setText(resources.getString(R.string.history_card));
 
-            b_2.a(this)
-                    .a(Integer.valueOf(R.drawable.ic_paypal))
-                    .a(paypalImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.ic_paypal))
+                    .into(paypalImage);
 
-            b_2.b(getContext())
-                    .a(this)
-                    .a(Integer.valueOf(R.drawable.payment))
-                    .a(cardImage);
+            Glide.with(this)
+                    .load(Integer.valueOf(R.drawable.payment))
+                    .into(cardImage);
 
             cashCard.setOnClickListener(v -> launchActivity(new Intent(getActivity(), HistoryChangePaypalActivity.class)));
             phoneCard.setOnClickListener(v -> launchActivity(new Intent(getActivity(), LSDoiThuongCashActivity.class)));

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import app.image.request.b_2;
+import com.bumptech.glide.Glide;
 
 import com.evronia.appbooster.R;
 import com.evronia.ui.main.MainActivity;
@@ -74,9 +74,9 @@ public class RedeemRewardsFragment extends Fragment {
       redeemText = root.findViewById(R.id.tv_doi_thuong);
       redeemText.setText(resources.getString(R.string.phone_card));
       paypalText.setText(resources.getString(R.string.payment_paypal));
-      b_2.a(this).a(Integer.valueOf(R.drawable.ic_paypal)).a(paypalImage);
-      b_2.b(getContext()).a(this).a(Integer.valueOf(R.drawable.payment)).a(domesticCardImage);
-      b_2.b(getContext()).a(this).a(Integer.valueOf(R.drawable.payment)).a(phoneCardImage);
+      Glide.with(this).load(Integer.valueOf(R.drawable.ic_paypal)).into(paypalImage);
+      Glide.with(this).load(Integer.valueOf(R.drawable.payment)).into(domesticCardImage);
+      Glide.with(this).load(Integer.valueOf(R.drawable.payment)).into(phoneCardImage);
       paypalCard.setOnClickListener((v) -> this.launchThrottled(new Intent(getActivity(), ChangePaypalActivity.class)));
       // This card only shows a warning toast and never goes through launchThrottled.
       domesticCard.setOnClickListener((v) -> FancyToast.makeText(this.getContext(), "Chức năng đang phát triển", FancyToast.LENGTH_SHORT, FancyToast.WARNING, false).show());

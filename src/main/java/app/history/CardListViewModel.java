@@ -10,9 +10,10 @@ import app.card.data.CardPageDataSource;
 
 import com.evronia.model.LichSuCard;
 
-import d.n.t;
-import d.r.f_2;
-import d.r.i_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -21,44 +22,44 @@ import java.util.concurrent.Executors;
  * The paged list is built once in the constructor, so every observer of getPagedList shares the
  * same list and data source factory.
  */
-public class CardListViewModel extends d.n.a {
+public class CardListViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public CardDataSourceFactory dataSource;
-    public LiveData<i_2<LichSuCard>> pagedList;
+    public LiveData<PagedList<LichSuCard>> pagedList;
     /**
      * Starts false. The only other write is the true set from the callback below, so it never goes
      * back to false here.
      */
-    public t<Boolean> isLoading = new t<>();
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     public Executor executor;
 
     public CardListViewModel(@NonNull Application application) {
         super(application);
-        isLoading.a(false);
+        isLoading.postValue(false);
 
         dataSource = new CardDataSourceFactory(application);
-        t<CardPageDataSource> pd = dataSource.sourceLiveData;
+        MutableLiveData<CardPageDataSource> pd = dataSource.sourceLiveData;
 
-        i_2.f_2.a configBuilder = new i_2.f_2.a();
-        configBuilder.d = true;
-        configBuilder.c = 10;
-        configBuilder.a_4 = 20;
-        configBuilder.b_4 = 4;
-        i_2.f_2 config = configBuilder.a();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setEnablePlaceholders(true);
+        configBuilder.setInitialLoadSizeHint(10);
+        configBuilder.setPageSize(20);
+        configBuilder.setPrefetchDistance(4);
+        PagedList.Config config = configBuilder.build();
         executor = Executors.newFixedThreadPool(5);
-        Executor ioExecutor = d.c.a.a.a.e;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (dataSource == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        pagedList = (new f_2(executor, null, dataSource, config, d.c.a.a.a.d_4, executor, new i_2.d_2<LichSuCard>() {
-            public void c() {
-                isLoading.a(true);
+        pagedList = (new LivePagedListBuilder<>(dataSource, config).setFetchExecutor(executor).setBoundaryCallback(new PagedList.BoundaryCallback<LichSuCard>() {
+            public void onZeroItemsLoaded() {
+                isLoading.postValue(true);
             }
 
-        })).b;
+        })).build();
     }
 
-    public LiveData<i_2<LichSuCard>> getPagedList() {
+    public LiveData<PagedList<LichSuCard>> getPagedList() {
         return pagedList;
     }
 

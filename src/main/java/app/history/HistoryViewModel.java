@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import d.n.a;
-import d.n.t;
-import d.w.u;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import data.remote.ApiClient;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -30,9 +30,9 @@ import retrofit2.Response;
  * Loads payment-request history page by page for the user id stored in the session when this view
  * model is created.
  */
-public class HistoryViewModel extends a {
+public class HistoryViewModel extends AndroidViewModel {
     public ItemListRepository repository;
-    public t<List<DataHistoryCardModel>> history;
+    public MutableLiveData<List<DataHistoryCardModel>> history;
     public String userId;
     /**
      * Set to false once the server returns an empty page. Nothing resets it, so later loadHistory
@@ -42,7 +42,7 @@ public class HistoryViewModel extends a {
 
     public HistoryViewModel(@NonNull Application application) {
         super(application);
-        history = new t<>();
+        history = new MutableLiveData<>();
         repository = new ItemListRepository(application);
 
         userId = SessionManager.getStringPref(application.getApplicationContext(), "user", "ID");
@@ -54,7 +54,7 @@ public class HistoryViewModel extends a {
      */
     public void loadHistory(Integer page, Integer status) {
         if (hasMore) {
-            ApiService apiService = u.a();
+            ApiService apiService = ApiClient.getApiService();
             Call<JsonObject> us = apiService.getPaypalRequests(page, userId, status);
             us.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -67,7 +67,7 @@ public class HistoryViewModel extends a {
                         List<DataHistoryCardModel> cardModels = new Gson().fromJson(response.body().get("data"), type);
                         // Only an empty list ends paging; a non-empty page is handed to history.
                         if (cardModels.size() > 0) {
-                            history.a(cardModels);
+                            history.postValue(cardModels);
                         } else {
                             hasMore = false;
                         }
@@ -76,14 +76,14 @@ public class HistoryViewModel extends a {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                    SessionManager.openMaintenanceScreen(c().getApplicationContext());
+                    SessionManager.openMaintenanceScreen(getApplication().getApplicationContext());
                     t.printStackTrace();
                 }
             });
         }
     }
 
-    public t<List<DataHistoryCardModel>> getHistory() {
+    public MutableLiveData<List<DataHistoryCardModel>> getHistory() {
         return history;
     }
 

@@ -12,7 +12,6 @@ import app.core.SessionManager;
 import app.model.UserBonus;
 import app.model.UserProfile;
 import app.network.ApiService;
-import app.util.AppUtils;
 
 import com.evronia.appbooster.R;
 import com.evronia.appbooster.SplashScreenActivity;
@@ -25,9 +24,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
-import d.n.a;
-import d.n.t;
-import d.w.u;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import data.remote.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +41,12 @@ import retrofit2.Response;
  * View model for the home screen. It holds the intro items, the login state and the signed-in
  * profile, and it starts the update check, the device info upload and the Google sign-in calls.
  */
-public class HomeViewModel extends a {
+public class HomeViewModel extends AndroidViewModel {
 
     public ApiService api;
     public List<ModelScreenItem> screenItems;
-    public t<Boolean> loginStatus=new t<>();
-    public t<Integer> loginResultCode;
+    public MutableLiveData<Boolean> loginStatus=new MutableLiveData<>();
+    public MutableLiveData<Integer> loginResultCode;
     public SessionManager repository;
     public ExecutorService executor;
     public UserProfile userProfile;
@@ -57,18 +56,18 @@ public class HomeViewModel extends a {
 
         // Any exception here is only printed. Fields assigned after the failing step stay null.
         try {
-            api= u.a();
+            api= ApiClient.getApiService();
             initScreenItems();
 
-            this.loginResultCode = new t<>();
+            this.loginResultCode = new MutableLiveData<>();
 
             executor= Executors.newSingleThreadExecutor();
             repository=new SessionManager(application);
 
             // False is passed to loginStatus only when either repository check returns false.
             // Otherwise it gets no value here.
-            if (!repository.hasProximitySensor(c()) ||!repository.isArmDevice() ) {
-                loginStatus.b(false);
+            if (!repository.hasProximitySensor(getApplication()) ||!repository.isArmDevice() ) {
+                loginStatus.setValue(false);
             }
 
 
@@ -79,13 +78,13 @@ public class HomeViewModel extends a {
 
     }
 
-    public t<FeatureLockModel>  loadFeatureLock(Context context) {
+    public MutableLiveData<FeatureLockModel>  loadFeatureLock(Context context) {
         return  repository.fetchFeatureLock(context);
 
     }
 
  @Override
-    public void b() {
+    public void onCleared() {
 
         // shutdown() lets tasks already queued finish but rejects new ones, so nothing may be
         // submitted to executor after this.
@@ -95,8 +94,8 @@ public class HomeViewModel extends a {
     //method for checking update app
     public void checkUpdate() {
         try {
-            PackageManager manager = c().getPackageManager();
-            PackageInfo info = manager.getPackageInfo(c().getPackageName(), 0);
+            PackageManager manager = getApplication().getPackageManager();
+            PackageInfo info = manager.getPackageInfo(getApplication().getPackageName(), 0);
 
 
             String version = info.versionName;
@@ -104,7 +103,7 @@ public class HomeViewModel extends a {
             // The installed versionName is compared with the server value by exact string
             // equality. Any difference, even "1.2" against "1.2.0", sets
             // SplashScreenActivity.isLoaded.
-            Call<CheckupdateVersion> call = u.a().getVersion("com.evronia.appbooster");
+            Call<CheckupdateVersion> call = ApiClient.getApiService().getVersion("com.evronia.appbooster");
             call.enqueue(new Callback<CheckupdateVersion>() {
                 @Override
                 public void onResponse(Call<CheckupdateVersion> call, Response<CheckupdateVersion> response) {
@@ -122,7 +121,7 @@ public class HomeViewModel extends a {
 
                     // Only a failed request opens the maintenance screen. A version mismatch does
                     // not.
-                    AppUtils.openMaintenanceScreen(c());
+                    app.session.SessionManager.openMaintenanceScreen(getApplication());
                 }
 
             });
@@ -141,14 +140,14 @@ public class HomeViewModel extends a {
             AdvertisingIdClient.Info adInfo = null;
             try {
                 //fetch the advertising id
-                adInfo = AdvertisingIdClient.getAdvertisingIdInfo(c());
+                adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplication());
 
 
                 //set it in the pref
                 String id = adInfo.getId();
                 // signInWithGoogle later reads this "ANDROID"/"ID" key for sendDeviceInfo. If
                 // sign-in finishes before this task, the key is not yet written.
-                AppUtils.putStringPref(c(), "ANDROID", "ID", id);
+                app.session.SessionManager.putStringPref(getApplication(), "ANDROID", "ID", id);
                 String message = "initSupports: " + id;
 
             } catch (Exception e) {
@@ -160,11 +159,11 @@ public class HomeViewModel extends a {
 
     }
 
-    public t<Boolean> getLoginStatus() {
+    public MutableLiveData<Boolean> getLoginStatus() {
         return loginStatus;
     }
 
-    public  t<Integer> getLoginResultCode() {
+    public  MutableLiveData<Integer> getLoginResultCode() {
         return loginResultCode;
     }
 
@@ -215,7 +214,7 @@ public class HomeViewModel extends a {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                AppUtils.openMaintenanceScreen(c());
+                app.session.SessionManager.openMaintenanceScreen(getApplication());
 
             }
         });
@@ -255,15 +254,15 @@ public class HomeViewModel extends a {
                                 // number sent as codeRole.
                                 myUser.bonusField=gson.fromJson(data.getAsJsonObject("bonusField").getAsJsonObject("9").toString(),UserBonus.class);
 
-                                SessionManager.putPreference(c(),"user","ID", myUser.userId);
+                                SessionManager.putPreference(getApplication(),"user","ID", myUser.userId);
 
-                                AppUtils.putIntPref(c(),"user","SESSION", myUser.bonusField.tokenApp);
-                                AppUtils.putStringPref(c(),"user","ID", myUser.userId);
-                                loginResultCode.a(1);
+                                app.session.SessionManager.putIntPref(getApplication(),"user","SESSION", myUser.bonusField.tokenApp);
+                                app.session.SessionManager.putStringPref(getApplication(),"user","ID", myUser.userId);
+                                loginResultCode.postValue(1);
 
                                 sendDeviceInfo(myUser.userId,
-                                        AppUtils.
-                                                getStringPref(c(),"ANDROID", "ID"));
+                                        app.session.SessionManager.
+                                                getStringPref(getApplication(),"ANDROID", "ID"));
 
                                 // The local insert runs on the disk IO executor after the
                                 // preferences are written.
@@ -275,15 +274,15 @@ public class HomeViewModel extends a {
                             } catch (Exception e) {
                                 e.printStackTrace();
 
-                                AppUtils.openMaintenanceScreen(c());
+                                app.session.SessionManager.openMaintenanceScreen(getApplication());
                             }
                             break;
                         case 404:
-                            loginResultCode.a(0);
+                            loginResultCode.postValue(0);
                             break;
 
                         case 900:
-                            loginResultCode.a(2);
+                            loginResultCode.postValue(2);
                             break;
 
                     }
@@ -294,8 +293,8 @@ public class HomeViewModel extends a {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     t.printStackTrace();
-                    loginResultCode.a(0);
-                    AppUtils.openMaintenanceScreen(c());
+                    loginResultCode.postValue(0);
+                    app.session.SessionManager.openMaintenanceScreen(getApplication());
                 }
             });
         } catch (Exception e) {

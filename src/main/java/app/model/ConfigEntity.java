@@ -6,4 +6,5 @@ package app.model;
 public class ConfigEntity {
 
     public String title;
+    public String link;
 }

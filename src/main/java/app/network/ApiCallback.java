@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.core.session.SessionManager;
+import app.session.SessionManager;
 
 import retrofit2.Call;
 import retrofit2.Callback;

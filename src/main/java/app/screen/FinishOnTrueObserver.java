@@ -2,9 +2,9 @@ package app.screen;
 
 import com.evronia.appbooster.RuleActivity;
 
-import d.n.u;
+import androidx.lifecycle.Observer;
 
-public class FinishOnTrueObserver implements u
+public class FinishOnTrueObserver implements Observer
 {
     public final RuleActivity activity;
 
@@ -14,7 +14,7 @@ public class FinishOnTrueObserver implements u
     }
 
     @Override
-    public void a(Object obj)
+    public void onChanged(Object obj)
     {
         // Unboxing throws if null is delivered. Only true finishes the activity.
         boolean shouldFinish = ((Boolean) obj);

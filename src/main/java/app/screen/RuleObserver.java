@@ -6,9 +6,9 @@ import app.model.UserProfile;
 
 import com.evronia.appbooster.RuleActivity;
 
-import d.n.u;
+import androidx.lifecycle.Observer;
 
-public class RuleObserver implements u
+public class RuleObserver implements Observer
 {
     public final RuleActivity activity;
 
@@ -18,7 +18,7 @@ public class RuleObserver implements u
     }
 
     @Override
-    public void a(Object o)
+    public void onChanged(Object o)
     {
         // Every delivered UserProfile is stored and all click and scroll listeners are attached
         // again, replacing the previous ones.

@@ -9,12 +9,12 @@ import app.dialog.OneButtonDialog;
 
 import com.evronia.appbooster.R;
 
-import d.x.a.a.b_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 /**
  * Receives the splash drawable, starts the device check, then routes the user by sign-in state.
  */
-public class SplashImageCallback extends b_2.a
+public class SplashImageCallback extends Animatable2Compat.AnimationCallback
 {
     public final SplashRequestListener owner;
 
@@ -25,14 +25,14 @@ public class SplashImageCallback extends b_2.a
     }
 
     @Override
-    public void a(Drawable drawable)
+    public void onAnimationEnd(Drawable drawable)
     {
-        super.a(drawable);
+        super.onAnimationEnd(drawable);
 
         // The result arrives through an observer tied to the activity. False shows a dialog whose
         // only button closes the app.
-        owner.activity.splashViewModel.checkDevice()
-                .a(owner.activity, s -> {
+        owner.activity.splashViewModel.getLoginStatus()
+                .observe(owner.activity, s -> {
                     if (!s)
                     {
                         owner.activity.sessionState = new OneButtonDialog(owner.activity);
@@ -48,10 +48,10 @@ public class SplashImageCallback extends b_2.a
                         };
                         oneButtonDialog.titleText.setText(title);
                         oneButtonDialog.messageText.setText(message);
-                        oneButtonDialog.button.setBackgroundColor(
+                        oneButtonDialog.okButton.setBackgroundColor(
                                 oneButtonDialog.context.getResources().getColor(R.color.colorWarning));
                         oneButtonDialog.iconImage.setImageResource(R.drawable.ic_error_black_24dp);
-                        oneButtonDialog.button.setOnClickListener(new DismissClickListener(oneButtonDialog, action));
+                        oneButtonDialog.okButton.setOnClickListener(new DismissClickListener(oneButtonDialog, action));
                         owner.activity.sessionState.dialog.show();
                     }
                 });

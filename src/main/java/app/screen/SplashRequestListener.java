@@ -2,11 +2,11 @@ package app.screen;
 
 import androidx.annotation.Nullable;
 
-import b.d.a.o.a;
-import b.d.a.o.n.r;
-import b.d.a.o.p.g.c_2;
-import b.d.a.s.e_2;
-import b.d.a.s.j.i_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.evronia.appbooster.SplashScreenActivity;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Each successful load registers a new SplashImageCallback on the loaded resource.
  */
-public class SplashRequestListener implements e_2<c_2>
+public class SplashRequestListener implements RequestListener<GifDrawable>
 {
 
     public final SplashScreenActivity activity;
@@ -26,23 +26,20 @@ public class SplashRequestListener implements e_2<c_2>
     }
 
     @Override
-    public boolean a(c_2 resource, Object model, i_2<c_2> target, a dataSource, boolean isFirstResource)
+    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource)
     {
-        resource.a(1);
+        resource.setLoopCount(1);
 
         final SplashImageCallback callback = new SplashImageCallback(this);
 
         // The callback list is created lazily. The new callback is appended and earlier ones are
         // kept.
-        if (resource.k == null) {
-            resource.k = new ArrayList<>();
-        }
-        resource.k.add(callback);
+        resource.registerAnimationCallback(callback);
         return false;
     }
 
     @Override
-    public boolean a(@Nullable r exception, Object model, i_2<c_2> target, boolean isFirstResource)
+    public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<GifDrawable> target, boolean isFirstResource)
     {
         return false;
     }

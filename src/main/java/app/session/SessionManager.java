@@ -27,8 +27,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.n.t;
-import d.w.u;
+import androidx.lifecycle.MutableLiveData;
+import data.remote.ApiClient;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -61,7 +61,7 @@ public class SessionManager {
   public SessionManager(Application application) {
     repository = new ItemListRepository(application);
     this.application = application;
-    apiService = u.a();
+    apiService = ApiClient.getApiService();
   }
 
   /**
@@ -159,9 +159,9 @@ public class SessionManager {
   /**
    * @apiNote Load data from server for the signed-in user, store it in the repository and post it to the returned data holder.
    */
-  public t<UserProfile> loadUserData() {
+  public MutableLiveData<UserProfile> loadUserData() {
 
-    t<UserProfile> userProfileMutableLiveData = new t<>();
+    MutableLiveData<UserProfile> userProfileMutableLiveData = new MutableLiveData<>();
     // Precondition: a Google account is already signed in; otherwise the account here is null.
     GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(application);
     String email = account.getEmail();
@@ -199,7 +199,7 @@ public class SessionManager {
 
             // Handed to the holder right after the write is queued, so the write may not have
             // finished yet.
-            userProfileMutableLiveData.a(userProfile);
+            userProfileMutableLiveData.postValue(userProfile);
           }
 
         } catch (Exception e) {

@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import api.client.ApiClient;
+import data.remote.ApiClient;
 
 import app.core.AppExecutors;
-import app.core.UserRepository;
+import app.core.SessionManager;
 import app.network.ApiService;
 import app.ui.notification.NotificationHelper;
 
@@ -27,7 +27,7 @@ public class AppStartViewModel extends AndroidViewModel {
 
         // Sets the static field on UserRepository, so the database is shared by every repository
         // instead of belonging to this view model.
-        UserRepository.database = DatabaseApp.getInstance(application).getDatabase();
+        SessionManager.database = DatabaseApp.getInstance(application).getUserDao();
 
         NotificationHelper notificationHelper = new NotificationHelper(application);
         AppExecutors appExecutors = new AppExecutors();

@@ -6,11 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import api.client.ApiClient;
+import data.remote.ApiClient;
 
-import app.core.UserRepository;
 import app.network.ApiService;
-import app.core.session.SessionManager;
+import app.session.SessionManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,11 +25,11 @@ import retrofit2.Response;
 public class CoinBonusViewModel extends AndroidViewModel{
     public MutableLiveData<Integer> integerLiveData;
     public MutableLiveData<Boolean> booleanLiveData = new MutableLiveData<>();
-    public UserRepository repository;
+    public app.core.SessionManager repository;
     public ApiService apiService= ApiClient.getApiService();
     public CoinBonusViewModel(@NonNull Application application) {
         super(application);
-        repository = new UserRepository(application);
+        repository = new app.core.SessionManager(application);
         integerLiveData = new MutableLiveData<>();
     }
 

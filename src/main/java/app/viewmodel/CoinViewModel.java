@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import api.client.ApiClient;
+import data.remote.ApiClient;
 
 import app.network.ApiService;
-import app.core.session.SessionManager;
+import app.session.SessionManager;
 
 import com.evronia.database.DatabaseApp;
 import com.evronia.model.AddCoinModel;
@@ -36,7 +36,7 @@ public class CoinViewModel extends AndroidViewModel {
         new MutableLiveData<>();
 
         DatabaseApp db = DatabaseApp.getInstance(getApplication());
-        db.getDatabase();
+        db.getUserDao();
 
         Executors.newSingleThreadExecutor();
 

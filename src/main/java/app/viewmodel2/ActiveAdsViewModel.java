@@ -11,14 +11,13 @@ import app.model.CaptchaEntity;
 import app.model.UserProfile;
 import app.network.ApiService;
 import app.repository.SettingsRepository;
-import app.util.Maintenance;
 
 import com.evronia.model.AdsModel;
 import com.evronia.model.ResponseAdsModel;
 import com.google.gson.JsonObject;
 
-import d.n.t;
-import d.w.u;
+import androidx.lifecycle.MutableLiveData;
+import data.remote.ApiClient;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
@@ -32,27 +31,27 @@ import retrofit2.Response;
  * Tracks the ads whose apps the user installed, keeps only those still present on the device, and
  * claims their rewards.
  */
-public class ActiveAdsViewModel extends d.n.a {
+public class ActiveAdsViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public SessionManager userRepository;
-    public t<List<AdsModel>> activeAds;
+    public MutableLiveData<List<AdsModel>> activeAds;
     public ApiService apiService;
     public PackageManager packageManager;
     public SettingsRepository appInfoSource;
-    public t<CaptchaEntity> installedApps;
+    public MutableLiveData<CaptchaEntity> installedApps;
 
-    public t<Boolean> installSuccess;
-    public t<Boolean> getInstallSuccess() {
+    public MutableLiveData<Boolean> installSuccess;
+    public MutableLiveData<Boolean> getInstallSuccess() {
         return installSuccess;
     }
 
     public ActiveAdsViewModel(@NonNull Application application) {
         super(application);
         userRepository= new SessionManager(application);
-        apiService= u.a();
-        activeAds=new t<>();
-        installSuccess=new t<>();
-        installedApps=new t<>();
+        apiService= ApiClient.getApiService();
+        activeAds=new MutableLiveData<>();
+        installSuccess=new MutableLiveData<>();
+        installedApps=new MutableLiveData<>();
         appInfoSource=new SettingsRepository(application);
         packageManager = application.getApplicationContext().getPackageManager();
     }
@@ -83,7 +82,7 @@ public class ActiveAdsViewModel extends d.n.a {
                   case HttpURLConnection.HTTP_OK:
                       List<AdsModel> mAdsList = new ArrayList<>();
 
-                      if(response.body().getData()==null||response.body().getData().isEmpty()){System.out.println("list null");activeAds.a((List<AdsModel>) null);}
+                      if(response.body().getData()==null||response.body().getData().isEmpty()){System.out.println("list null");activeAds.postValue((List<AdsModel>) null);}
                       else{
                           // keep ads whose app is still installed, drop the install record of the others
                           for(AdsModel ad: response.body().getData()){
@@ -101,14 +100,14 @@ public class ActiveAdsViewModel extends d.n.a {
                           }
                           // Set even when every ad was filtered out, giving an empty list, unlike
                           // the null used when the server sends none.
-                          activeAds.a(mAdsList);
+                          activeAds.postValue(mAdsList);
                       }
                       break;
                   case HttpURLConnection.HTTP_NOT_FOUND:
 
                       break;
                   case HttpURLConnection.HTTP_BAD_METHOD:
-                      activeAds.a((List<AdsModel>) null); break;
+                      activeAds.postValue((List<AdsModel>) null); break;
               }
 
           }
@@ -116,7 +115,7 @@ public class ActiveAdsViewModel extends d.n.a {
           @Override
           public void onFailure(Call<ResponseAdsModel> call, Throwable t) {
 
-              Maintenance.openMaintenanceScreen(c());
+              app.session.SessionManager.openMaintenanceScreen(getApplication());
               t.printStackTrace();
           }
       });
@@ -145,10 +144,10 @@ public class ActiveAdsViewModel extends d.n.a {
 
 
     public LiveData<UserProfile> getAppList(){return userRepository.observeUser();}
-    public t<List<AdsModel>> getActiveAds(){return activeAds;}
-    public t<CaptchaEntity> getInstalledApps(){return installedApps;}
+    public MutableLiveData<List<AdsModel>> getActiveAds(){return activeAds;}
+    public MutableLiveData<CaptchaEntity> getInstalledApps(){return installedApps;}
     public void loadInstalledApps(){
-        installedApps.a(appInfoSource.dao.getInstalledApps());
+        installedApps.postValue(appInfoSource.dao.getRandomCaptcha());
     }
 
 
@@ -166,9 +165,9 @@ public class ActiveAdsViewModel extends d.n.a {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 switch (response.code()){
                     case HttpURLConnection.HTTP_NOT_FOUND:
-                        installSuccess.a(false); break;
+                        installSuccess.postValue(false); break;
                     case HttpURLConnection.HTTP_OK:
-                        installSuccess.a(true);
+                        installSuccess.postValue(true);
                         System.out.println("Cong tien thanh cong");
                         userRepository.loadUserInfo(); break;
 
@@ -177,8 +176,8 @@ public class ActiveAdsViewModel extends d.n.a {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                installSuccess.a(false);
-                Maintenance.openMaintenanceScreen(c());
+                installSuccess.postValue(false);
+                app.session.SessionManager.openMaintenanceScreen(getApplication());
             }
         });
     }
@@ -197,7 +196,7 @@ public class ActiveAdsViewModel extends d.n.a {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Maintenance.openMaintenanceScreen(c());
+                app.session.SessionManager.openMaintenanceScreen(getApplication());
             }
         });
     }

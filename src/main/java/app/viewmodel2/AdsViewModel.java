@@ -9,14 +9,13 @@ import androidx.lifecycle.LiveData;
 import app.core.SessionManager;
 import app.model.UserProfile;
 import app.network.ApiService;
-import app.util.Maintenance;
 
 import com.evronia.model.AdsModel;
 import com.evronia.model.FeatureLockModel;
 import com.evronia.model.ResponseAdsModel;
 
-import d.n.t;
-import d.w.u;
+import androidx.lifecycle.MutableLiveData;
+import data.remote.ApiClient;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -28,20 +27,20 @@ import retrofit2.Response;
 /**
  * Loads the ad campaigns for one package and reports them as a list plus an empty flag.
  */
-public class AdsViewModel extends d.n.a {
+public class AdsViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public SessionManager userRepository;
-    public t<List<AdsModel>> adsList;
+    public MutableLiveData<List<AdsModel>> adsList;
     public ApiService apiService;
-    public t<Boolean> adsEmpty;
+    public MutableLiveData<Boolean> adsEmpty;
     public AdsViewModel(@NonNull Application application) {
         super(application);
         userRepository=new SessionManager(application);
-        adsList=new t<>();
-        adsEmpty=new t<>();
-        apiService= u.a();
+        adsList=new MutableLiveData<>();
+        adsEmpty=new MutableLiveData<>();
+        apiService= ApiClient.getApiService();
     }
-    public  t<FeatureLockModel> getFeatureLock(Context context){
+    public  MutableLiveData<FeatureLockModel> getFeatureLock(Context context){
         return userRepository.fetchFeatureLock(context);
     }
 
@@ -55,21 +54,21 @@ public class AdsViewModel extends d.n.a {
                 // and keeps the previous list.
                 switch (response.code()){
                     case HttpURLConnection.HTTP_OK:
-                        adsList.a(response.body().getData());
-                        adsEmpty.a(response.body().getData()
+                        adsList.postValue(response.body().getData());
+                        adsEmpty.postValue(response.body().getData()
                                 .isEmpty());
                         break;
                     case HttpURLConnection.HTTP_CREATED:
                         break;
                      default:
-                         adsEmpty.a(true);
+                         adsEmpty.postValue(true);
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseAdsModel> call, Throwable t) {
-                Maintenance.openMaintenanceScreen(c());
+                app.session.SessionManager.openMaintenanceScreen(getApplication());
 
             }
         });
@@ -78,7 +77,7 @@ public class AdsViewModel extends d.n.a {
 
     public LiveData<List<AdsModel>> getAdsList(){ return adsList;}
 
-    public t<Boolean> getAdsEmpty(){
+    public MutableLiveData<Boolean> getAdsEmpty(){
         return adsEmpty;
     }
 

@@ -12,17 +12,16 @@ import app.model.CaptchaEntity;
 import app.network.ApiService;
 import app.repository.ItemRepository;
 import app.repository.SettingsRepository;
-import app.util.Maintenance;
 
 import com.evronia.model.InfoApp;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 
-import d.n.t;
-import d.w.u;
+import androidx.lifecycle.MutableLiveData;
+import data.remote.ApiClient;
 
-import j.j0;
+import okhttp3.ResponseBody;
 
 import java.net.HttpURLConnection;
 import java.util.Locale;
@@ -36,31 +35,31 @@ import retrofit2.Response;
  * call opens the maintenance screen instead of setting a result, except in fetchStoreTitle, where
  * failure is silent.
  */
-public class MainViewModel extends d.n.a {
+public class MainViewModel extends androidx.lifecycle.AndroidViewModel {
 
-    public t<Boolean> submitResult;
-    public t<Boolean> installResult;
-    public ApiService apiService= u.a();
+    public MutableLiveData<Boolean> submitResult;
+    public MutableLiveData<Boolean> installResult;
+    public ApiService apiService= ApiClient.getApiService();
     public SessionManager userRepository;
-    public t<CaptchaEntity> installedApps;
+    public MutableLiveData<CaptchaEntity> installedApps;
     public SettingsRepository appInfoSource;
     public ItemRepository appLocalSource;
-    public t<String> storeTitle;
+    public MutableLiveData<String> storeTitle;
     public Locale locale;
-    public t<InfoApp> appInfo;
+    public MutableLiveData<InfoApp> appInfo;
     public MainViewModel(@NonNull Application application) {
         super(application);
         userRepository=new SessionManager(application);
-        submitResult=new t<>();
-        installedApps=new t<CaptchaEntity>();
+        submitResult=new MutableLiveData<>();
+        installedApps=new MutableLiveData<CaptchaEntity>();
         appInfoSource=new SettingsRepository(application);
         appLocalSource=new ItemRepository(application);
-        installResult=new t<>();
-        appInfo=new t<>();
+        installResult=new MutableLiveData<>();
+        appInfo=new MutableLiveData<>();
         // Read once here, so a language change while this view model lives does not alter the hl
         // parameter of later fetchStoreTitle calls.
         locale = application.getResources().getConfiguration().locale;
-        storeTitle=new t<>();
+        storeTitle=new MutableLiveData<>();
     }
     /**
      * The insert is handed to the repository executor, so this may return before the row exists.
@@ -85,13 +84,13 @@ public class MainViewModel extends d.n.a {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response.code()==HttpURLConnection.HTTP_OK) {
-                    submitResult.a(true);
+                    submitResult.postValue(true);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Maintenance.openMaintenanceScreen(c());
+                app.session.SessionManager.openMaintenanceScreen(getApplication());
             }
         });
     };
@@ -111,10 +110,10 @@ public class MainViewModel extends d.n.a {
                 System.out.println("rep Install app"+response.body()+" "+response.code());
 
                 if(response.code()!=HttpURLConnection.HTTP_OK) {
-                    installResult.a(false);
+                    installResult.postValue(false);
                 }
                 else {
-                    installResult.a(true);
+                    installResult.postValue(true);
                     userRepository.loadUserInfo();
                     saveAppId(idAppAds);
                 }
@@ -122,14 +121,14 @@ public class MainViewModel extends d.n.a {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Maintenance.openMaintenanceScreen(c());
+                app.session.SessionManager.openMaintenanceScreen(getApplication());
 
             }
         });
     }
-    public t<Boolean> getSubmitResult(){return submitResult;}
+    public MutableLiveData<Boolean> getSubmitResult(){return submitResult;}
 
-    public t<InfoApp> getAppInfo() {
+    public MutableLiveData<InfoApp> getAppInfo() {
         return appInfo;
     }
 
@@ -138,15 +137,15 @@ public class MainViewModel extends d.n.a {
      * ClassCastException here.
      */
     public LiveData<AppInstallHistoryEntity> findApp(String appId){
-       return  ((AppInstallHistoryDao) appLocalSource.dao).getInstalledHistory(appId);
+       return  ((AppInstallHistoryDao) appLocalSource.dao).getInstallHistory(appId);
     }
-    public t<CaptchaEntity> getInstalledApps(){return installedApps;}
+    public MutableLiveData<CaptchaEntity> getInstalledApps(){return installedApps;}
     public void loadInstalledApps(){
     // The dao call runs on whichever thread calls this method.
-    installedApps.a(appInfoSource.dao.getInstalledApps());
+    installedApps.postValue(appInfoSource.dao.getRandomCaptcha());
     }
 
-    public t<String> getStoreTitle() {
+    public MutableLiveData<String> getStoreTitle() {
         return storeTitle;
     }
 
@@ -156,16 +155,16 @@ public class MainViewModel extends d.n.a {
         // "?id=com.example.app&hl=en".
         String url= "https://play.google.com/store/apps/details?id="+appId+"&hl="+locale.getLanguage();
 
-        apiService.fetchUrl(url).enqueue(new Callback<j0>() {
+        apiService.fetchUrl(url).enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(Call<j0> call, Response<j0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A null body or any failure in the lookup chain throws here, and the catch leaves
                 // storeTitle at its previous value.
                 try {
                     // read the app title from the store page
-                    String title=u.g(response.body().string()).g("AHFaub").get(0).s();
-                    storeTitle.a(title);
+                    String title=ApiClient.parseDocument(response.body().string()).getElementsByClass("AHFaub").get(0).text();
+                    storeTitle.postValue(title);
                 }
                 catch (Exception e){
                     e.printStackTrace();
@@ -173,7 +172,7 @@ public class MainViewModel extends d.n.a {
             }
 
             @Override
-            public void onFailure(Call<j0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
         });
 
@@ -196,17 +195,17 @@ public class MainViewModel extends d.n.a {
 
                 // If the body has no "data" object, Gson receives null and appInfo is set to null.
                 InfoApp infoApp = gson.fromJson(response.body().getAsJsonObject("data"), InfoApp.class);
-               appInfo.a(infoApp);
+               appInfo.postValue(infoApp);
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                Maintenance.openMaintenanceScreen(c());
+                app.session.SessionManager.openMaintenanceScreen(getApplication());
 
             }
         });
     }
-    public t<Boolean> getInstallResult() {
+    public MutableLiveData<Boolean> getInstallResult() {
         return installResult;
     }
 }

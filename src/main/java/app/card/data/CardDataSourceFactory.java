@@ -2,19 +2,20 @@ package app.card.data;
 
 import android.content.Context;
 
-import d.n.t;
-import d.r.e_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import com.evronia.model.LichSuCard;
 
-public class CardDataSourceFactory extends e_2.a {
+public class CardDataSourceFactory extends DataSource.Factory<Integer, LichSuCard> {
 
     //creating the mutable live data
-    public t<CardPageDataSource> sourceLiveData;
+    public MutableLiveData<CardPageDataSource> sourceLiveData;
 
     public CardPageDataSource dataSource;
     public Context context;
     public CardDataSourceFactory(Context context){
         this.context = context;
-        sourceLiveData = new t<>();
+        sourceLiveData = new MutableLiveData<>();
 
     }
 
@@ -23,12 +24,12 @@ public class CardDataSourceFactory extends e_2.a {
      * published through sourceLiveData.
      */
     @Override
-    public e_2 a() {
+    public DataSource<Integer, LichSuCard> create() {
         //getting our data source object
         dataSource = new CardPageDataSource(context);
 
         //publishing the data source to the observers
-        sourceLiveData.a(dataSource);
+        sourceLiveData.postValue(dataSource);
 
         //returning the datasource
         return dataSource;

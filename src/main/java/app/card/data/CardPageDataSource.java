@@ -11,9 +11,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import d.n.t;
-import d.r.g_2;
-import remote.client.ApiClient;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
+import data.remote.ApiClient;
 
 import app.network.ApiService;
 import app.session.SessionManager;
@@ -31,16 +31,16 @@ import retrofit2.Response;
  * LSDoiThuongCashActivity.selectedTabIndex value read at call time, so a tab switch only affects
  * requests made after it.
  */
-public class CardPageDataSource extends g_2<Integer, LichSuCard> {
+public class CardPageDataSource extends PageKeyedDataSource<Integer, LichSuCard> {
     public ApiService api;
     public Context context;
     // Load state shared with the fragments: 1 loaded, 0 empty, 404 not found
-    public static t<Integer> status = new t<>();
+    public static MutableLiveData<Integer> status = new MutableLiveData<>();
     /**
      * status is static, so all sources and all observing fragments share one value, and the latest
      * response from any source overwrites it.
      */
-    public static t<Integer> getStatus() {
+    public static MutableLiveData<Integer> getStatus() {
         System.out.println("getFail " + status);
         return status;
     }
@@ -59,12 +59,12 @@ public class CardPageDataSource extends g_2<Integer, LichSuCard> {
      * This override makes no request and never calls the callback.
      */
     @Override
-    public void b(@NonNull f_2<Integer> params, @NonNull a<Integer, LichSuCard> callback) {
+    public void loadBefore(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, LichSuCard> callback) {
 
     }
 
     @Override
-    public void a(@NonNull e_2<Integer> params, @NonNull c_2<Integer, LichSuCard> callback) {
+    public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, LichSuCard> callback) {
         // The first load always asks for page 1, whatever params holds.
         api.getCardRequests(1, mUserId, LSDoiThuongCashActivity.selectedTabIndex)
                 .enqueue(new Callback<JsonObject>() {
@@ -98,16 +98,16 @@ public class CardPageDataSource extends g_2<Integer, LichSuCard> {
                                 if (listCase != null) {
                                     // The 2 passed here is one past the hard-coded page 1, the
                                     // same step the other loader takes with params.a + 1.
-                                    callback.a(listCase, null, 2);
-                                    status.a(1);
+                                    callback.onResult(listCase, null, 2);
+                                    status.postValue(1);
                                 }
                                 else {
-                                    status.a(0);
+                                    status.postValue(0);
                                 }
                                 break;
                             case HttpURLConnection.HTTP_NOT_FOUND:
 
-                                status.a(404);
+                                status.postValue(404);
                                 break;
                         }
                     }
@@ -115,10 +115,10 @@ public class CardPageDataSource extends g_2<Integer, LichSuCard> {
     }
 
     @Override
-    public void a(@NonNull f_2<Integer> params, @NonNull a<Integer, LichSuCard> callback) {
+    public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, LichSuCard> callback) {
         // Requests the page it was given and hands on params.a + 1. For example, key 2 loads page
         // 2 and passes 3.
-        api.getCardRequests(params.a, mUserId, LSDoiThuongCashActivity.selectedTabIndex)
+        api.getCardRequests(params.key, mUserId, LSDoiThuongCashActivity.selectedTabIndex)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
@@ -141,17 +141,17 @@ public class CardPageDataSource extends g_2<Integer, LichSuCard> {
 
                                 List<LichSuCard> listCase = gson.fromJson(response.body().get("data"), typeCase);
                                 if (listCase != null) {
-                                    callback.a(listCase, params.a + 1);
-                                    status.a(1);
+                                    callback.onResult(listCase, params.key + 1);
+                                    status.postValue(1);
                                 }
                                 else {
-                                    status.a(0);
+                                    status.postValue(0);
                                 }
 
                                 break;
                             case HttpURLConnection.HTTP_NOT_FOUND:
 
-                                status.a(404);
+                                status.postValue(404);
 
                                 break;
                         }

@@ -18,7 +18,7 @@ import app.ui.history.adapter.RechargeHistoryAdapter;
 import com.evronia.appbooster.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Card history list. Rows come from CardListViewModel's paged list, and the message and loading
@@ -36,12 +36,12 @@ public class CardFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = new c0(this).a(CardListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CardListViewModel.class);
         // These lookups rely on rootView, which onCreateView sets before onActivityCreated runs.
         loadingView = rootView.findViewById(R.id.progress_circular);
         recyclerView = rootView.findViewById(R.id.rcv_card);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         messageView = rootView.findViewById(R.id.tv_mess);
         messageView.setText(getActivity().getBaseContext().getResources().getString(R.string.nodata));
@@ -49,10 +49,10 @@ public class CardFragment extends Fragment {
 
         // Each emitted list gets a new adapter that replaces the previous one rather than updating
         // it.
-        viewModel.getPagedList().a(this, lichSuCards -> {
+        viewModel.getPagedList().observe(this, lichSuCards -> {
             if (lichSuCards != null){
                 adapter = new RechargeHistoryAdapter(getActivity());
-                adapter.a(lichSuCards);
+                adapter.submitList(lichSuCards);
                 recyclerView.setAdapter(adapter);
             }
 
@@ -61,7 +61,7 @@ public class CardFragment extends Fragment {
 
         // For 0, the list's visibility is left as it was. For 404, the list is hidden but the
         // loading indicator is not touched.
-        CardPageDataSource.getStatus().a(this, s -> {
+        CardPageDataSource.getStatus().observe(this, s -> {
             switch (s){
                 case 0:
                     messageView.setVisibility(View.VISIBLE);

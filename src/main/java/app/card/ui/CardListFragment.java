@@ -19,7 +19,7 @@ import app.ui.history.adapter.RechargeHistoryAdapter;
 import com.evronia.appbooster.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Same behaviour as CardFragment, but all setup happens in onCreateView on the freshly inflated
@@ -39,28 +39,28 @@ public class CardListFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_card, container, false);
 
-        viewModel = new c0(this).a(CardListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CardListViewModel.class);
         recyclerView = rootView.findViewById(R.id.rcv_card);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         loadingView = rootView.findViewById(R.id.progress_circular);
-        layoutManager.b(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         messageView = rootView.findViewById(R.id.tv_mess);
         messageView.setText(getActivity().getBaseContext().getResources().getString(R.string.nodata));
         messageView.setVisibility(View.GONE);
 
         // Each emitted list builds a new adapter and swaps it in, so earlier rows are not merged.
-        viewModel.getPagedList().a(this, lichSuCards -> {
+        viewModel.getPagedList().observe(this, lichSuCards -> {
             if (lichSuCards != null){
                 adapter = new RechargeHistoryAdapter(getActivity());
-                adapter.a(lichSuCards);
+                adapter.submitList(lichSuCards);
                 recyclerView.setAdapter(adapter);
             }
 
 
         });
 
-        CardPageDataSource.getStatus().a(this, s -> {
+        CardPageDataSource.getStatus().observe(this, s -> {
             // The null check keeps the switch from unboxing a null Integer, which would throw.
             if (s != null) {
                 switch (s) {

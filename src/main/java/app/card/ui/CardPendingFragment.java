@@ -12,12 +12,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callback.BooleanCallback;
 import app.ui.history.adapter.HistoryAdapter;
 import app.history.HistoryViewModel;
 
 import com.evronia.appbooster.R;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Card history tab that passes 1 to loadHistory. It shares its layout and logic with
@@ -43,10 +44,10 @@ public class CardPendingFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        viewModel = new c0(this).a(HistoryViewModel.class);
-        adapter = new HistoryAdapter(null, getContext(), new HistoryAdapter.Listener() {
+        viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
+        adapter = new HistoryAdapter(null, getContext(), new BooleanCallback() {
             @Override
-            public void onLoadMore(boolean isEnd) {
+            public void onResult(boolean isEnd) {
                 // isEnd is ignored, so every onLoadMore requests the current page.
                 viewModel.loadHistory(Integer.valueOf(page), 1);
 
@@ -59,7 +60,7 @@ public class CardPendingFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         viewModel.loadHistory(Integer.valueOf(page), 1);
 
-        viewModel.getHistory().a(this, list -> {
+        viewModel.getHistory().observe(this, list -> {
             if (list != null && list.size() > 0){
                 messageView.setVisibility(View.GONE);
                 adapter.addItems(list);

@@ -1,20 +1,20 @@
 package app.ui.history;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.card.ui.CardPendingFragment;
 import app.card.ui.CardSuccessFragment;
 
-import d.k.d.v;
-
-public class HistoryPagerAdapter extends v {
+public class HistoryPagerAdapter extends FragmentPagerAdapter {
   public int pageCount;
   public CardPendingFragment listFragment;
   public CardSuccessFragment detailFragment;
   
   /**
-   * The same pageCount goes to the superclass constructor and is what a() returns.
+   * The same pageCount goes to the superclass constructor and is what getCount() returns.
    */
   public HistoryPagerAdapter(@NonNull FragmentManager fm, int pageCount) {
     super(fm, pageCount);
@@ -22,7 +22,21 @@ public class HistoryPagerAdapter extends v {
   }
   
   @Override
-  public int a() {
+  public int getCount() {
     return pageCount;
+  }
+
+  /**
+   * Page 0 is the pending tab and page 1 the success tab, matching highlightTab.
+   */
+  @NonNull
+  @Override
+  public Fragment getItem(int position) {
+    if (position == 0) {
+      listFragment = new CardPendingFragment();
+      return listFragment;
+    }
+    detailFragment = new CardSuccessFragment();
+    return detailFragment;
   }
 }

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.core.UserRepository;
 import app.model.UserBonus;
 import app.model.UserProfile;
 import app.network.ApiCallback;
@@ -24,9 +23,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.n.a;
-import d.n.t;
-import d.w.u;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import data.remote.ApiClient;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,13 +36,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class HomeViewModel extends a {
-    public UserRepository userRepository;
-    public t<Boolean> shareCodeResult;
-    public t<Integer> unreadCount;
-    public t<List<Notification>> notifications;
-    public ApiService apiService = u.a();
-    public t<Boolean> updateAvailable;
+public class HomeViewModel extends AndroidViewModel {
+    public app.core.SessionManager userRepository;
+    public MutableLiveData<Boolean> shareCodeResult;
+    public MutableLiveData<Integer> unreadCount;
+    public MutableLiveData<List<Notification>> notifications;
+    public ApiService apiService = ApiClient.getApiService();
+    public MutableLiveData<Boolean> updateAvailable;
     public UserProfile currentUser;
 
     /**
@@ -52,11 +51,11 @@ public class HomeViewModel extends a {
     public HomeViewModel(@NonNull Application application) {
         super(application);
         new SessionManager(application);
-        userRepository = new UserRepository(application);
-        shareCodeResult = new t<>();
-        unreadCount = new t<>();
-        notifications = new t<>();
-        updateAvailable = new t<>();
+        userRepository = new app.core.SessionManager(application);
+        shareCodeResult = new MutableLiveData<>();
+        unreadCount = new MutableLiveData<>();
+        notifications = new MutableLiveData<>();
+        updateAvailable = new MutableLiveData<>();
         checkAppUpdate();
     }
 
@@ -68,7 +67,7 @@ public class HomeViewModel extends a {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("ipAddress", ipAdd);
         jsonObject.addProperty("idNormalUser", currentUser.userId);
-        Call<JsonObject> call = u.a().pushUserLocation(jsonObject);
+        Call<JsonObject> call = ApiClient.getApiService().pushUserLocation(jsonObject);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -78,7 +77,7 @@ public class HomeViewModel extends a {
 
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                SessionManager.openMaintenanceScreen(c());
+                SessionManager.openMaintenanceScreen(getApplication());
                 t.printStackTrace();
             }
         });
@@ -90,10 +89,10 @@ public class HomeViewModel extends a {
      * value matches the server's tokenApp. On a mismatch the user is signed out, a session-out
      * toast is shown, and the holder stays empty.
      */
-    public t<UserProfile> fetchUser(String id) {
-        t<UserProfile> result = new t<>();
-        Call<JsonObject> us = u.a().getUserInfo(id);
-        us.enqueue(new ApiCallback<JsonObject>(c()) {
+    public MutableLiveData<UserProfile> fetchUser(String id) {
+        MutableLiveData<UserProfile> result = new MutableLiveData<>();
+        Call<JsonObject> us = ApiClient.getApiService().getUserInfo(id);
+        us.enqueue(new ApiCallback<JsonObject>(getApplication()) {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, Response<JsonObject> response) {
                 super.onResponse(call, response);
@@ -107,16 +106,16 @@ public class HomeViewModel extends a {
                     // Bonus data sits under the "9" key of bonusField and is parsed on its own,
                     // replacing whatever the main parse put in bonusField.
                     currentUser.bonusField = gson.fromJson(data.getAsJsonObject("bonusField").get("9"), UserBonus.class);
-                    if (!SessionManager.getIntPref(HomeViewModel.this.c(), "user", "SESSION").equals(currentUser.bonusField.tokenApp)) {
-                        userRepository.signOut2(HomeViewModel.this.c());
-                        FancyToast.makeText(HomeViewModel.this.c(), HomeViewModel.this.c().getResources().getString(R.string.session_out), FancyToast.LENGTH_LONG, FancyToast.WARNING, false).show();
+                    if (!SessionManager.getIntPref(HomeViewModel.this.getApplication(), "user", "SESSION").equals(currentUser.bonusField.tokenApp)) {
+                        userRepository.signOut2(HomeViewModel.this.getApplication());
+                        FancyToast.makeText(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getResources().getString(R.string.session_out), FancyToast.LENGTH_LONG, FancyToast.WARNING, false).show();
                     } else {
-                        result.a(currentUser);
+                        result.postValue(currentUser);
                         // Copied into a local so the disk task stores the profile from this
                         // response, even if another fetch reassigns currentUser first.
                         UserProfile user = currentUser;
                         userRepository.executors.diskIO.execute(() -> {
-                            UserRepository.updateUser(user);
+                            app.core.SessionManager.updateUser(user);
                         });
                     }
                 }
@@ -129,25 +128,25 @@ public class HomeViewModel extends a {
      * Only status 201 counts as success; every other status yields false. A network failure leaves
      * the holder empty and opens the maintenance screen.
      */
-    public t<Boolean> createUser(String id) {
-        t<Boolean> result = new t<>();
+    public MutableLiveData<Boolean> createUser(String id) {
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
         JsonObject eUser = new JsonObject();
         eUser.addProperty("idNormalUser", id);
-        Call<JsonObject> call = u.a().readPolicy(eUser);
+        Call<JsonObject> call = ApiClient.getApiService().readPolicy(eUser);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.code() == 201) {
-                    result.a(true);
+                    result.postValue(true);
                 } else {
-                    result.a(false);
+                    result.postValue(false);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 t.printStackTrace();
-                SessionManager.openMaintenanceScreen(c());
+                SessionManager.openMaintenanceScreen(getApplication());
             }
         });
         return result;
@@ -160,16 +159,16 @@ public class HomeViewModel extends a {
      */
     public void checkAppUpdate() {
         try {
-            PackageManager manager = c().getPackageManager();
-            PackageInfo info = manager.getPackageInfo(c().getPackageName(), 0);
+            PackageManager manager = getApplication().getPackageManager();
+            PackageInfo info = manager.getPackageInfo(getApplication().getPackageName(), 0);
             String currentVersion = info.versionName;
-            Call<CheckupdateVersion> call = u.a().getVersion("com.evronia.appbooster");
+            Call<CheckupdateVersion> call = ApiClient.getApiService().getVersion("com.evronia.appbooster");
             call.enqueue(new retrofit2.Callback<CheckupdateVersion>() {
                 @Override
                 public void onResponse(Call<CheckupdateVersion> call, Response<CheckupdateVersion> response) {
                     if (response.isSuccessful()) {
                         if (!currentVersion.equals(response.body().getData())) {
-                            updateAvailable.a(true);
+                            updateAvailable.postValue(true);
                         }
                     }
                 }
@@ -184,7 +183,7 @@ public class HomeViewModel extends a {
         }
     }
 
-    public t<Boolean> getUpdateAvailable() {
+    public MutableLiveData<Boolean> getUpdateAvailable() {
         return updateAvailable;
     }
 
@@ -193,12 +192,12 @@ public class HomeViewModel extends a {
      */
     public void refreshNotifications() {
         userRepository.executors.diskIO.execute(() -> {
-            UserRepository.clearLocalData();
+            app.core.SessionManager.clearLocalData();
         });
     }
 
 
-    public UserRepository getUserRepository() {
+    public app.core.SessionManager getUserRepository() {
         return userRepository;
     }
 
@@ -214,7 +213,7 @@ public class HomeViewModel extends a {
         return userRepository.observeUser();
     }
 
-    public t<Boolean> getShareCodeResult() {
+    public MutableLiveData<Boolean> getShareCodeResult() {
         return shareCodeResult;
     }
 
@@ -232,13 +231,13 @@ public class HomeViewModel extends a {
                         Type type = new TypeToken<List<Notification>>() {
                         }.getType();
                         ArrayList<Notification> list = new Gson().fromJson(data.toString(), type);
-                        notifications.a(list);
+                        notifications.postValue(list);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    SessionManager.openMaintenanceScreen(c());
+                    SessionManager.openMaintenanceScreen(getApplication());
                 }
             });
         }
@@ -257,12 +256,12 @@ public class HomeViewModel extends a {
                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                            switch (response.code()) {
                                case 200: {
-                                   shareCodeResult.a(true);
+                                   shareCodeResult.postValue(true);
                                    userRepository.loadUserInfo();
                                    break;
                                }
                                case 400: {
-                                   shareCodeResult.a(false);
+                                   shareCodeResult.postValue(false);
                                    break;
                                }
                            }
@@ -270,7 +269,7 @@ public class HomeViewModel extends a {
 
                        @Override
                        public void onFailure(Call<JsonObject> call, Throwable t) {
-                           SessionManager.openMaintenanceScreen(c());
+                           SessionManager.openMaintenanceScreen(getApplication());
 
                        }
                    }
@@ -278,6 +277,6 @@ public class HomeViewModel extends a {
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
     }
 }

@@ -5,16 +5,15 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import app.core.UserRepository;
 import app.model.UserProfile;
 import app.network.ApiService;
 import app.session.SessionManager;
 
 import com.google.gson.JsonObject;
 
-import d.n.a;
-import d.n.t;
-import d.w.u;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import data.remote.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,18 +22,18 @@ import retrofit2.Response;
 /**
  * Sends profile edits to the server and reports the outcome through updateResult.
  */
-public class UpdateUserViewModel extends a {
-    public UserRepository userRepository;
+public class UpdateUserViewModel extends AndroidViewModel {
+    public app.core.SessionManager userRepository;
     public ApiService apiService;
-    public t<Boolean> updateResult;
+    public MutableLiveData<Boolean> updateResult;
 
 
     public UpdateUserViewModel(@NonNull Application application) {
         super(application);
-        userRepository = new UserRepository(application);
-        apiService = u.a();
-        updateResult = new t<>();
-        new t<>();
+        userRepository = new app.core.SessionManager(application);
+        apiService = ApiClient.getApiService();
+        updateResult = new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
 
@@ -53,18 +52,18 @@ public class UpdateUserViewModel extends a {
                     System.out.println("update user "+ response.body());
                     // The reload is started before updateResult is set.
                     userRepository.loadUserInfo();
-                    updateResult.a(true);
+                    updateResult.postValue(true);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                SessionManager.openMaintenanceScreen(c());
+                SessionManager.openMaintenanceScreen(getApplication());
             }
         });
     }
 
-    public t<Boolean> getUpdateResult() {
+    public MutableLiveData<Boolean> getUpdateResult() {
         return updateResult;
     }
 

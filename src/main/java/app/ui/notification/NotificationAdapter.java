@@ -19,7 +19,7 @@ import com.evronia.appbooster.R;
 import com.evronia.model.Notification;
 import com.google.gson.JsonObject;
 
-import d.w.u;
+import data.remote.ApiClient;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import retrofit2.Call;
  * Binds server notifications, shows each message in a dialog on tap, and reports unseen ones as
  * seen.
  */
-public class NotificationAdapter extends d.r.j_2 {
+public class NotificationAdapter extends androidx.paging.PagedListAdapter {
     public ApiService apiService;
     public Activity activity;
     public StatusDialog dialog;
@@ -39,16 +39,16 @@ public class NotificationAdapter extends d.r.j_2 {
     public NotificationAdapter(Activity activity, StatusDialog dialog) {
         super(DIFF_CALLBACK);
         this.activity = activity;
-        apiService = u.a();
+        apiService = ApiClient.getApiService();
         this.dialog = dialog;
         resources = activity.getBaseContext().getResources();
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.d0 viewHolder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
         try {
-            Notification notification = (Notification) a(position);
+            Notification notification = (Notification) getItem(position);
             // "en" picks the English texts; any other language value picks the Vietnamese ones.
             // Any exception while binding is swallowed, leaving the row partly filled.
             if (language.equals("en")) {
@@ -108,7 +108,7 @@ public class NotificationAdapter extends d.r.j_2 {
     }
 
 
-    public static final d.s.c.k_2.d_2<Notification> DIFF_CALLBACK = new d.s.c.k_2.d_2<Notification>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Notification> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Notification>() {
         @Override
         public boolean areContentsTheSame(@NonNull Notification oldItem, @NonNull Notification newItem) {
             return true;
@@ -123,10 +123,10 @@ public class NotificationAdapter extends d.r.j_2 {
 
     @NonNull
     @Override
-    public RecyclerView.d0 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
         // Language is read each time a holder is created and is shared by all rows.
-        language = u.a(activity);
+        language = ApiClient.getLocale(activity);
         return new NotificationViewHolder(view);
     }
 
@@ -137,7 +137,7 @@ public class NotificationAdapter extends d.r.j_2 {
         return position;
     }
 
-    public class NotificationViewHolder extends RecyclerView.d0 {
+    public class NotificationViewHolder extends RecyclerView.ViewHolder {
         public TextView dateView, titleView;
         public ImageView checkedView;
         public CardView cardView;

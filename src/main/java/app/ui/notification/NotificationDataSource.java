@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import d.w.u;
+import data.remote.ApiClient;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -26,14 +26,14 @@ import retrofit2.Response;
  * Pages notifications by integer page number for the user id read from the "user" preferences when
  * the source is created. A missing id becomes an empty string.
  */
-public class NotificationDataSource extends d.r.g_2<Integer, Notification> {
+public class NotificationDataSource extends androidx.paging.PageKeyedDataSource<Integer, Notification> {
 
     public ApiService apiService;
     public String userId;
     public Context context;
 
     public NotificationDataSource(Context context) {
-        apiService = u.a();
+        apiService = ApiClient.getApiService();
         this.context = context;
         SharedPreferences sp = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         userId = sp.getString("ID", "");
@@ -44,7 +44,7 @@ public class NotificationDataSource extends d.r.g_2<Integer, Notification> {
      * params.a + 1 step in the next method. Unsuccessful replies call no callback.
      */
     @Override
-    public void a(@NonNull d.r.g_2.e_2<Integer> params, @NonNull d.r.g_2.c_2<Integer, Notification> callback) {
+    public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, Notification> callback) {
         Call<JsonObject> call = apiService.getNotifyList(userId, 1);
         call.enqueue(new Callback<JsonObject>() {
             @Override
@@ -54,7 +54,7 @@ public class NotificationDataSource extends d.r.g_2<Integer, Notification> {
                     Type type = new TypeToken<List<Notification>>() {
                     }.getType();
                     List<Notification> listNoti = new Gson().fromJson(response.body().get("data"), type);
-                    callback.a(listNoti, null, 2);
+                    callback.onResult(listNoti, null, 2);
                 }
             }
 
@@ -71,8 +71,8 @@ public class NotificationDataSource extends d.r.g_2<Integer, Notification> {
      * no callback.
      */
     @Override
-    public void a(@NonNull d.r.g_2.f_2<Integer> params, @NonNull d.r.g_2.a<Integer, Notification> callback) {
-        Call<JsonObject> call = apiService.getNotifyList(userId, params.a);
+    public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, Notification> callback) {
+        Call<JsonObject> call = apiService.getNotifyList(userId, params.key);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -81,7 +81,7 @@ public class NotificationDataSource extends d.r.g_2<Integer, Notification> {
                     }.getType();
                     List<Notification> listNoti = new Gson().fromJson(response.body().get("data"), type);
                     if (listNoti != null) {
-                        callback.a(listNoti, params.a + 1);
+                        callback.onResult(listNoti, params.key + 1);
                     }
                 }
             }
@@ -95,7 +95,7 @@ public class NotificationDataSource extends d.r.g_2<Integer, Notification> {
     }
 
     @Override
-    public void b(@NonNull d.r.g_2.f_2<Integer> params, @NonNull d.r.g_2.a<Integer, Notification> callback) {
+    public void loadBefore(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, Notification> callback) {
 
     }
 }

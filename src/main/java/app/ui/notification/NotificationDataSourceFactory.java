@@ -3,18 +3,19 @@ package app.ui.notification;
 import android.app.Application;
 import android.content.Context;
 
-import d.n.t;
-import d.r.e_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import com.evronia.model.Notification;
 
-public class NotificationDataSourceFactory extends e_2.a {
+public class NotificationDataSourceFactory extends DataSource.Factory<Integer, Notification> {
 
-    public t<NotificationDataSource> sourceLiveData;
+    public MutableLiveData<NotificationDataSource> sourceLiveData;
     public NotificationDataSource currentSource;
     public Context context;
 
     public NotificationDataSourceFactory(Application context) {
         this.context = context;
-        this.sourceLiveData = new t<>();
+        this.sourceLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -22,9 +23,9 @@ public class NotificationDataSourceFactory extends e_2.a {
      * publishes it through sourceLiveData.
      */
     @Override
-    public e_2 a() {
+    public DataSource<Integer, Notification> create() {
         currentSource = new NotificationDataSource(context);
-        sourceLiveData.a(currentSource);
+        sourceLiveData.postValue(currentSource);
         return currentSource;
     }
 }

@@ -28,7 +28,7 @@ public class NotificationHelper {
     public void showNotification(String title, String message, Intent intent) {
         // Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent, so
         // its extras are replaced by the latest intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder = new Notification.Builder(context);
         builder.setSmallIcon(R.drawable.ic_nav);
         // The later setAutoCancel(true) overrides the earlier false, so a tap dismisses the
@@ -67,7 +67,7 @@ public class NotificationHelper {
     public void showNotification(String title, String message) {
         // An empty Intent is used, so a tap carries no component or extras.
         Intent intent = new Intent();
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder = new Notification.Builder(context);
         builder.setSmallIcon(R.drawable.ic_nav);
         builder.setContentTitle(title)

@@ -7,8 +7,11 @@ import androidx.lifecycle.LiveData;
 
 import com.evronia.model.Notification;
 
-import d.n.a;
-import d.n.t;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -16,43 +19,43 @@ import java.util.concurrent.Executors;
 /**
  * Builds one paged notification list per view model from a fresh NotificationDataSourceFactory.
  */
-public class NotificationViewModel extends a {
+public class NotificationViewModel extends AndroidViewModel {
     public NotificationDataSourceFactory dataSourceFactory;
-    public LiveData<d.r.i_2<Notification>> pagedList;
-    public t<Boolean> isRefreshing;
+    public LiveData<PagedList<Notification>> pagedList;
+    public MutableLiveData<Boolean> isRefreshing;
     public Executor executor;
 
     public NotificationViewModel(@NonNull Application application) {
         super(application);
         // Holds no value until the callback below sets it to true; nothing here sets it back to
         // false.
-        isRefreshing = new t<>();
+        isRefreshing = new MutableLiveData<>();
         dataSourceFactory = new NotificationDataSourceFactory(application);
-        t<NotificationDataSource> pd = dataSourceFactory.sourceLiveData;
+        MutableLiveData<NotificationDataSource> pd = dataSourceFactory.sourceLiveData;
 
-        d.r.i_2.f_2.a configBuilder = new d.r.i_2.f_2.a();
-        configBuilder.c = 10;
-        configBuilder.a_4 = 20;
-        configBuilder.b_4 = 4;
-        d.r.i_2.f_2 config = configBuilder.a();
+        PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
+        configBuilder.setInitialLoadSizeHint(10);
+        configBuilder.setPageSize(20);
+        configBuilder.setPrefetchDistance(4);
+        PagedList.Config config = configBuilder.build();
         executor = Executors.newFixedThreadPool(5);
-        Executor ioExecutor = d.c.a.a.a.e;
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (dataSourceFactory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        pagedList = (new d.r.f_2(executor, null, dataSourceFactory, config, d.c.a.a.a.d_4, executor, new d.r.i_2.d_2<Notification>() {
-            public void c() {
-                isRefreshing.a(true);
+        pagedList = (new LivePagedListBuilder<>(dataSourceFactory, config).setFetchExecutor(executor).setBoundaryCallback(new PagedList.BoundaryCallback<Notification>() {
+            public void onZeroItemsLoaded() {
+                isRefreshing.postValue(true);
             }
 
-        })).b;
+        })).build();
     }
 
-    public LiveData<d.r.i_2<Notification>> getPagedList() {
+    public LiveData<PagedList<Notification>> getPagedList() {
         return pagedList;
     }
 
-    public t<Boolean> getIsRefreshing() {
+    public MutableLiveData<Boolean> getIsRefreshing() {
         return isRefreshing;
     }
 }

@@ -14,34 +14,34 @@ public class NumberToWords {
 	 * Both tables are filled when the class loads, so App.instance must already be set. Index 0 is
 	 * empty, so a zero digit adds no word.
 	 */
-	public static final String[] tensNames = {"", App.instance.getString(R.string.ten) + " ", App.instance.getString(R.string.twenty) + " ", App.instance.getString(R.string.thirty) + " ", App.instance.getString(R.string.forty) + " ", App.instance.getString(
-	R.string.fifty) + " ", App.instance.getString(R.string.sixty) + " ", App.instance.getString(R.string.seventy) + " ", App.instance.getString(R.string.eighty) + " ", App.instance.getString(
+	public static final String[] tensNames = {"", App.resources.getString(R.string.ten) + " ", App.resources.getString(R.string.twenty) + " ", App.resources.getString(R.string.thirty) + " ", App.resources.getString(R.string.forty) + " ", App.resources.getString(
+	R.string.fifty) + " ", App.resources.getString(R.string.sixty) + " ", App.resources.getString(R.string.seventy) + " ", App.resources.getString(R.string.eighty) + " ", App.resources.getString(
 	R.string.ninety) + " "};
 
 	public static final String[] unitNames = {
 	"", 
-	App.instance.getString(R.string.one),
-	App.instance.getString(R.string.two),
-	App.instance.getString(R.string.three),
-	App.instance.getString(R.string.four),
-	App.instance.getString(R.string.fine),
-	App.instance.getString(R.string.six),
-	App.instance.getString(R.string.seven),
-	App.instance.getString(R.string.eight),
-	App.instance.getString(R.string.nine),
-	App.instance.getString(R.string.ten), 
-	App.instance.getString(R.string.eleven), 
-	App.instance.getString(R.string.twelve), 
-	App.instance.getString(R.string.thirteen), 
-	App.instance.getString(R.string.fourteen), 
-	App.instance.getString(R.string.fifteen), 
-	App.instance.getString(R.string.sixteen), 
-	App.instance.getString(R.string.seventeen), 
-	App.instance.getString(R.string.eighteen), 
-	App.instance.getString(R.string.nineteen)};
+	App.resources.getString(R.string.one),
+	App.resources.getString(R.string.two),
+	App.resources.getString(R.string.three),
+	App.resources.getString(R.string.four),
+	App.resources.getString(R.string.fine),
+	App.resources.getString(R.string.six),
+	App.resources.getString(R.string.seven),
+	App.resources.getString(R.string.eight),
+	App.resources.getString(R.string.nine),
+	App.resources.getString(R.string.ten), 
+	App.resources.getString(R.string.eleven), 
+	App.resources.getString(R.string.twelve), 
+	App.resources.getString(R.string.thirteen), 
+	App.resources.getString(R.string.fourteen), 
+	App.resources.getString(R.string.fifteen), 
+	App.resources.getString(R.string.sixteen), 
+	App.resources.getString(R.string.seventeen), 
+	App.resources.getString(R.string.eighteen), 
+	App.resources.getString(R.string.nineteen)};
 
 	public static String toWords(long number) {
-		if (number == 0) { return App.instance.getString(R.string.zero);}
+		if (number == 0) { return App.resources.getString(R.string.zero);}
 
 		String snumber = Long.toString(number);
 
@@ -121,6 +121,6 @@ public class NumberToWords {
 			number /= 10;
 		}
 		if (number == 0) { return text; }
-		return unitNames[number] + " " + App.instance.getString(R.string.hundred) + text;
+		return unitNames[number] + " " + App.resources.getString(R.string.hundred) + text;
 	}
 }

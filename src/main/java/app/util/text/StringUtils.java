@@ -40,7 +40,7 @@ public static int lengthPlus(String text, int offset) {
  * Appends to the caller's builder, which stays changed after the call.
  */
 public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-    builder.append(view.exceptionLabel());
+    builder.append(" ").append(view);
     return builder.toString();
 }
 

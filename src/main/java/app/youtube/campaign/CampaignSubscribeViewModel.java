@@ -12,7 +12,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.FeatureRepository;
 import app.model.UserProfile;
 import app.network.ApiService;
 import app.session.SessionManager;
@@ -45,7 +44,7 @@ import retrofit2.Response;
 public class CampaignSubscribeViewModel extends AndroidViewModel {
     public ApiService apiService;
     public SessionManager sessionHelper;
-    public FeatureRepository featureRepository;
+    public app.core.SessionManager featureRepository;
     public CountDownTimer countDownTimer;
     public String androidId;
     public String userId;
@@ -62,7 +61,7 @@ public class CampaignSubscribeViewModel extends AndroidViewModel {
         timeLiveData = new MutableLiveData<>();
         statusCodeLiveData = new MutableLiveData<>();
         apiService = ApiClient.getApiService();
-        featureRepository = new FeatureRepository(application);
+        featureRepository = new app.core.SessionManager(application);
         SharedPreferences sharedPrefID = application.getSharedPreferences("ANDROID", Context.MODE_PRIVATE);
         androidId = sharedPrefID.getString("ID","");
         userId =  SessionManager.getStringPref(getApplication(),"user","ID");

@@ -10,7 +10,6 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.FeatureRepository;
 import app.model.UserProfile;
 import app.network.ApiService;
 import app.session.SessionManager;
@@ -32,7 +31,7 @@ import retrofit2.Response;
 public class YouTubeCampaignViewModel extends AndroidViewModel {
 
     public MutableLiveData<List<CampainVideoYT>> campaignVideosLiveData;
-    public FeatureRepository featureRepository;
+    public app.core.SessionManager featureRepository;
     public SessionManager sessionHelper;
     public MutableLiveData<Long> timeLiveData;
 
@@ -48,7 +47,7 @@ public class YouTubeCampaignViewModel extends AndroidViewModel {
         new MutableLiveData<>();
         campaignVideosLiveData = new MutableLiveData<>();
         timeLiveData = new MutableLiveData<>();
-        featureRepository = new FeatureRepository(application);
+        featureRepository = new app.core.SessionManager(application);
         sessionHelper = new SessionManager(application);
         SharedPreferences sharedPref = application.getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences sharedPrefID = application.getSharedPreferences("ANDROID", Context.MODE_PRIVATE);

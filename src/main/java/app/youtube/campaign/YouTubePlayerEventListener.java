@@ -34,7 +34,7 @@ public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
     public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
         Log.d("YouTubeHelper", "onError: " + error);
         if (error.ordinal() == 3||error.ordinal()==4) {
-            activity.viewModel8.reportVideoView(activity.currentVideo)
+            activity.viewModel.reportVideoView(activity.currentVideo)
                     .observe(activity, b -> {
                         if (b)
                             if (activity.removeFirstVideoOf(activity)) activity.loadCurrentVideo();
@@ -48,7 +48,7 @@ public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
         youTubePlayer.addListener(activity.playerTracker);
         activity.youTubePlayer = youTubePlayer;
         activity.executor.execute(() -> {
-            activity.viewModel8.loadCampaignVideos();
+            activity.viewModel.loadCampaignVideos();
         });
 
     }
@@ -69,15 +69,15 @@ public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
                 if (activity.secondsLeft > 0) {
                     activity.cancelCountdown(); // Stop old countdown
                     // Start countdown with remaining time
-                    activity.viewModel8.startTimer(activity.secondsLeft* 1000);
-                    activity.viewModel8.startCountDown();
+                    activity.viewModel.startTimer(activity.secondsLeft* 1000);
+                    activity.viewModel.startCountDown();
                 } else {
                     System.out.println("resume "+activity.secondsLeft);
                 }
                 break;
             case 4:
-                if (activity.viewModel8.getCountDownTimer() != null) {
-                    activity.viewModel8.cancelCountDown();
+                if (activity.viewModel.getCountDownTimer() != null) {
+                    activity.viewModel.cancelCountDown();
                 }
                 break;
 
@@ -93,11 +93,11 @@ public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
             activity.coinView.setText("" + activity.currentVideo.getPrice());
             if (activity.secondsLeft == 0) {
                  if (duration > activity.currentVideo.getTime()) {
-                    activity.viewModel8.startTimer(activity.currentVideo.getTime()*1000);
+                    activity.viewModel.startTimer(activity.currentVideo.getTime()*1000);
                  }else if(duration<activity.currentVideo.getTime()){
-                    activity.viewModel8.startTimer((long)  duration*1000);
+                    activity.viewModel.startTimer((long)  duration*1000);
                 }
-                activity.viewModel8.startCountDown();
+                activity.viewModel.startCountDown();
             }
         }
     }

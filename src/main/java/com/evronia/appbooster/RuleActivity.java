@@ -19,8 +19,8 @@ import androidx.annotation.Nullable;
 import app.core.SessionManager;
 import app.model.UserProfile;
 import app.repository.ItemListRepository;
-import app.core.MainThreadExecutor;
-import app.core.feature.home.HomeViewModel;
+import app.core.AppExecutors.MainThreadExecutor;
+import app.ui.home.HomeViewModel;
 import app.ui.notification.NotificationHelper;
 import app.screen.FinishOnTrueObserver;
 import app.screen.RuleObserver;
@@ -30,7 +30,7 @@ import com.evronia.database.DatabaseApp;
 import com.evronia.libs.MyScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.w.u;
+import data.remote.ApiClient;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -120,7 +120,7 @@ public class RuleActivity extends BaseActivity {
 
 
         // CHECK CURRENT APP LANGUAGE
-        String language = u.a(getApplicationContext());
+        String language = ApiClient.getLocale(getApplicationContext());
         // Any language other than "vi" falls back to the English rules.
         if (language.equals("vi")){
             showRule(this, BaseActivity.dataModel.getRULE_VI());
@@ -137,11 +137,11 @@ public class RuleActivity extends BaseActivity {
 
         Application application = getApplication();
         // Set on the shared SessionManager before the repositories below are built.
-        SessionManager.database = DatabaseApp.getInstance(application).database();
+        SessionManager.database = DatabaseApp.getInstance(application).getUserDao();
         NotificationHelper notificationHelper = new NotificationHelper(application);
         Executor diskIO = Executors.newSingleThreadExecutor();
         Executor networkIO = Executors.newFixedThreadPool(3);
-        MainThreadExecutor mainThread = new MainThreadExecutor(null);
+        MainThreadExecutor mainThread = new MainThreadExecutor();
 
         Context context = application.getBaseContext();
         Resources resources = context.getResources();
@@ -150,7 +150,7 @@ public class RuleActivity extends BaseActivity {
         SharedPreferences sharedPref2 = application.getSharedPreferences("user", Context.MODE_PRIVATE);
         String userName = sharedPref2.getString("ID", "");
 
-        u.a();
+        ApiClient.getApiService();
 
         // INITIALIZE REPOSITORIES
 

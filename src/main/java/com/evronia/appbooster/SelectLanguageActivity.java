@@ -11,12 +11,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.core.SessionManager;
-import app.core.common.AppUtils;
 import app.ui.BaseActivity;
 
 import com.evronia.ui.main.MainActivity;
 
-import d.w.u;
+import data.remote.ApiClient;
 
 /**
  * Language picker. Continue goes to MainActivity if the policy was accepted, otherwise to
@@ -51,7 +50,7 @@ public class SelectLanguageActivity extends BaseActivity {
             }
         });
 
-        Context context = u.c(SelectLanguageActivity.this,"en");
+        Context context = ApiClient.localizedContext(SelectLanguageActivity.this,"en");
         resources = context.getResources();
 
         titleLanguage = findViewById(R.id.title_language);
@@ -65,20 +64,20 @@ public class SelectLanguageActivity extends BaseActivity {
         engRadio.setOnClickListener( v -> {
             // Each listener unchecks the other radio, so only one stays selected.
             vnRadio.setChecked(false);
-            Context context1 = u.c(SelectLanguageActivity.this,"en");
+            Context context1 = ApiClient.localizedContext(SelectLanguageActivity.this,"en");
             resources = context1.getResources();
             updateTexts();
         });
         vnRadio.setOnClickListener(v -> {
             engRadio.setChecked(false);
-            Context context1 = u.c(SelectLanguageActivity.this,"vi");
+            Context context1 = ApiClient.localizedContext(SelectLanguageActivity.this,"vi");
             resources = context1.getResources();
             updateTexts();
         });
         btnContinue.setOnClickListener(v -> {
-            // Only this flag is saved; the chosen radio only changes the labels of this screen.
+            // Only this flag is saved here; each radio tap already stored its language.
             int languageStatus = 2;
-            AppUtils.putIntPref(SelectLanguageActivity.this, "IS_CHOOSE", "LANGUAGE", languageStatus);
+            app.session.SessionManager.putIntPref(SelectLanguageActivity.this, "IS_CHOOSE", "LANGUAGE", languageStatus);
             if (isAgreed){
                 finish();
                 Intent intent = new Intent(SelectLanguageActivity.this, MainActivity.class);

@@ -17,14 +17,17 @@ import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.IntroPagerAdapter;
-import app.core.common.AppUtils;
+import app.session.SessionManager;
 import app.dialog.status.StatusDialog;
 import app.dialog.OneButtonDialog;
 import app.screen.SplashRequestListener;
-import app.core.screen.splash.SplashViewModel;
+import app.home.HomeViewModel;
 import app.ui.BaseActivity;
 
-import b.d.a.o.n.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.evronia.ui.main.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -38,8 +41,8 @@ import com.shashank.sony.fancytoastlib.FancyToast;
 import com.unity3d.ads.UnityAds;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.n.c0;
-import d.w.u;
+import androidx.lifecycle.ViewModelProvider;
+import data.remote.ApiClient;
 
 import java.util.ArrayList;
 
@@ -55,7 +58,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
     public AVLoadingIndicatorView loadingIndicator;
     public TabLayout tabIndicator;
     public IntroPagerAdapter screenAdapter;
-    public SplashViewModel splashViewModel;
+    public HomeViewModel splashViewModel;
     public Animation buttonAnimation;
     public static char[] packageChars = "com.evronia.appbooster".toCharArray();
     public ViewPager screenPager;
@@ -71,12 +74,12 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void attachBaseContext(Context base) {
         try {
-            String language = u.a(this);
-            Context localeContext = u.b(base);
+            String language = ApiClient.getLocale(this);
+            Context localeContext = ApiClient.wrapContext(base);
             super.attachBaseContext(localeContext);
         } catch (Exception e) {
             e.printStackTrace();
-            Context localeContext = u.b(base, "en");
+            Context localeContext = ApiClient.wrapContext(base, "en");
             super.attachBaseContext(localeContext);
         }
     }
@@ -166,7 +169,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.maintenanceMode = false;
+        SessionManager.maintenanceMode = false;
         // The null check on splashViewModel makes this block run only once, even if the ready
         // state turns true again. The findViewById calls below depend on setContentView, which
         // runs at the end of onCreate.
@@ -181,11 +184,11 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
                 lastAccount = GoogleSignIn.getLastSignedInAccount(this);
 
                 // Initialize view model
-                splashViewModel = new c0(this).a(SplashViewModel.class);
-                splashViewModel.initialize();
+                splashViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
+                splashViewModel.fetchAdvertisingId();
 
                 // Check sign in
-                splashViewModel.getSignInState().observe(this, signIn -> {
+                splashViewModel.getLoginResultCode().observe(this, signIn -> {
                     if (signIn != null) {
 
                         // 1 opens main. 0 signs out silently. 2 signs out and shows a failure
@@ -212,7 +215,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
                                         getResources().getString(R.string.continues),
                                         null,
                                         true,
-                                        StatusDialog.NEWS_TYPE.FAILED);
+                                        StatusDialog.StatusType.FAILED);
                                 break;
                         }
                     }
@@ -223,7 +226,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
                     // If application access is denied, the maintenance screen opens; otherwise the
                     // update check runs.
                     if (!featureLockModel.getIsAccessApplication()) {
-                        AppUtils.openMaintenanceScreen(getApplicationContext());
+                        SessionManager.openMaintenanceScreen(getApplicationContext());
                     } else {
                         splashViewModel.checkUpdate();
                     }
@@ -255,17 +258,13 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
                 tabIndicator.setupWithViewPager(screenPager);
 
                 // Load the splash image with a single request listener
-                b.d.a.j_2 requestBuilder = (b.d.a.j_2) b.d.a.b_2.a(this).d()
-                        .a(Integer.valueOf(R.drawable.splash))
-                        .a(k_2.a_4);
+                RequestBuilder<GifDrawable> requestBuilder = Glide.with(this).asGif()
+                        .load(Integer.valueOf(R.drawable.splash))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 SplashRequestListener requestListener = new SplashRequestListener(this);
                 // Clearing first leaves requestListener as the only listener on this request.
-                requestBuilder.H = null;
-                if (requestBuilder.H == null) {
-                    requestBuilder.H = new ArrayList<>();
-                }
-                requestBuilder.H.add(requestListener);
-                requestBuilder.a(launchImage);
+                requestBuilder = requestBuilder.listener(requestListener);
+                requestBuilder.into(launchImage);
 
 
                 getStartedButton.setOnClickListener(this);
@@ -319,7 +318,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
         loadingIndicator.hide();
         Intent mainActivityIntent = new Intent(SplashScreenActivity.this, MainActivity.class);
         startActivity(mainActivityIntent);
-        b.d.a.b_2.a(this).a(launchImage);
+        Glide.with(this).clear(launchImage);
         finish();
     }
 }

@@ -6,12 +6,13 @@ import app.cache.CacheMarker;
 import app.cache.CaptchaDao;
 import app.cache.ItemDao;
 
-import b.e.a.a.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import com.evronia.appbooster.SplashScreenActivity;
 
-import d.t.i_2;
-import d.w.u;
+import com.commonsware.cwac.saferoom.SQLCipherUtils;
+import com.commonsware.cwac.saferoom.SafeHelperFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +26,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  * Subclassed by DatabaseApp_Impl, which supplies the three DAO getters. The static fields hold the
  * paths set by prepareDatabase.
  */
-public abstract class DatabaseApp extends i_2 {
+public abstract class DatabaseApp extends RoomDatabase {
     public static volatile DatabaseApp INSTANCE;
     public abstract CacheMarker getUserDao();
     public abstract ItemDao getAppInstallHistoryDao();
@@ -61,7 +62,7 @@ public abstract class DatabaseApp extends i_2 {
     }
     public static void prepareDatabase(Context context) {
         dbFile = context.getDatabasePath("appboosterdbV1.0.0.db");
-        dbOldFile = context.getDatabasePath("appboosterdbV1.0.0.db");
+        dbOldFile = context.getDatabasePath("appboosterdbV1.0.0old.db");
         fileCheck = context.getDatabasePath("appboosterdbV1.0.0v1.db");
         System.out.println("Copy database thanh cong");
         try{
@@ -92,7 +93,7 @@ public abstract class DatabaseApp extends i_2 {
         }
     }
     /**
-     * Double-checked on the volatile INSTANCE. prepareDatabase runs before builder.a() opens the
+     * Double-checked on the volatile INSTANCE. prepareDatabase runs before Room opens the
      * same file name. If anything throws, null is returned and INSTANCE stays null, so the next
      * call tries again.
      */
@@ -102,10 +103,10 @@ public abstract class DatabaseApp extends i_2 {
                 if (INSTANCE == null) {
                     try {
                         prepareDatabase(context.getApplicationContext());
-                        f_2 factory = new f_2(SplashScreenActivity.packageChars);
-                        i_2.a builder = c.a.a.b.a.a(context, DatabaseApp.class, "appboosterdbV1.0.0.db");
-                        builder.g = factory;
-                        INSTANCE = (DatabaseApp) builder.a();
+                        SafeHelperFactory factory = new SafeHelperFactory(SplashScreenActivity.packageChars);
+                        RoomDatabase.Builder<DatabaseApp> builder = Room.databaseBuilder(context, DatabaseApp.class, "appboosterdbV1.0.0.db");
+                        builder.openHelperFactory(factory);
+                        INSTANCE = builder.build();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -117,8 +118,8 @@ public abstract class DatabaseApp extends i_2 {
     // Replaces the InternetEntity rows of the main database with those of the attached copy
     public static void migrateData(Context context) {
         try {
-            u.a(context,dbFile,SplashScreenActivity.packageChars);
-            u.a(context,dbOldFile,SplashScreenActivity.packageChars);
+            SQLCipherUtils.decrypt(context,dbFile,SplashScreenActivity.packageChars);
+            SQLCipherUtils.decrypt(context,dbOldFile,SplashScreenActivity.packageChars);
             db_old = SQLiteDatabase.openOrCreateDatabase(dbFile, "", null);
             db_old.rawExecSQL(String.format("ATTACH DATABASE '%s' AS nihon KEY '';", dbOldFile.getAbsoluteFile()));
             // Emptying the table first keeps the copied id primary keys from clashing. Select *
@@ -131,7 +132,7 @@ public abstract class DatabaseApp extends i_2 {
             dbOldFile.getAbsoluteFile().delete();// xoa file old
             // Reached only when no IOException was thrown earlier; other exceptions go up to
             // prepareDatabase.
-            u.b(context,dbFile,SplashScreenActivity.packageChars);
+            SQLCipherUtils.encrypt(context,dbFile,SplashScreenActivity.packageChars);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import d.s.c.k_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Gson model for one campaign record, plus a static CALLBACK that matches two instances by id. A
@@ -587,7 +587,7 @@ public class DataCampaignSubModel {
      * A single static instance shared by every caller. It holds no state, so sharing it across
      * lists has no side effects.
      */
-    public static final k_2.d_2<DataCampaignSubModel> CALLBACK = new k_2.d_2<DataCampaignSubModel>() {
+    public static final DiffUtil.ItemCallback<DataCampaignSubModel> CALLBACK = new DiffUtil.ItemCallback<DataCampaignSubModel>() {
         @Override
         public boolean areItemsTheSame(@NonNull DataCampaignSubModel oldItem, @NonNull DataCampaignSubModel newItem) {
             // Compares ids with equals, so the match is case-sensitive and exact. A null id on

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Patterns;
+import de.cketti.mailto.EmailIntentBuilder;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import app.ui.BaseActivity;
 
 import com.evronia.appbooster.R;
 
-import d.w.u;
+import data.remote.ApiClient;
 
 /**
  * Feedback form that sends its input to a mail app through a mailto: intent.
@@ -27,7 +27,7 @@ public class HelpsActivity extends BaseActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(u.b(newBase));
+        super.attachBaseContext(ApiClient.wrapContext(newBase));
     }
 
 
@@ -65,18 +65,10 @@ public class HelpsActivity extends BaseActivity {
                 title = resources.getString(R.string.feedback_ytbooster);
             } else
                 title = edtTitle.getText().toString();
-            f.a.a.a builder = new f.a.a.a(HelpsActivity.this);
+            EmailIntentBuilder builder = EmailIntentBuilder.from(HelpsActivity.this);
             // recipient must be a valid address, subject must be a single line
-            f.a.a.a.a("feedback@support.example");
-            if (!Patterns.EMAIL_ADDRESS.matcher("feedback@support.example").matches()) {
-                throw new IllegalArgumentException("Argument is not a valid email address (according to Patterns.EMAIL_ADDRESS)");
-            }
-            builder.a.add("feedback@support.example");
-            f.a.a.a.a(title);
-            if (title.indexOf('\r') != -1 || title.indexOf('\n') != -1) {
-                throw new IllegalArgumentException("Argument must not contain line breaks");
-            }
-            builder.d = title;
+            builder.to("feedback@support.example");
+            builder.subject(title);
             // Example result: "<phone>: 0123\n<content>:  hello". There are two spaces after the
             // content label.
             String mailContent =
@@ -85,23 +77,11 @@ public class HelpsActivity extends BaseActivity {
             // The order of the replacements matters: CRLF collapses first, then lone CR, then
             // every LF expands. For example, "a\rb\r\nc" ends as "a\r\nb\r\nc" with no doubled
             // breaks.
-            f.a.a.a.a(mailContent);
             // mail bodies use CRLF line endings
-            builder.e = mailContent.replaceAll("\r\n", "\n").replace('\r', '\n').replaceAll("\n", "\r\n");
-            StringBuilder sb = new StringBuilder(1024);
-            sb.append("mailto:");
-            builder.a(sb, builder.a);
-            // The flag each call returns feeds the next call, so cc, bcc, subject and body stay
-            // chained in this order.
-            boolean paramExists = builder.a(sb, "cc", builder.b, false);
-            paramExists = builder.a(sb, "bcc", builder.c, paramExists);
-            paramExists = builder.a(sb, "subject", builder.d, paramExists);
-            builder.a(sb, "body", builder.e, paramExists);
-
-            Uri mailUri = Uri.parse(sb.toString());
+            builder.body(mailContent);
 
             // ACTION_SENDTO with a mailto: URI resolves only to apps that handle that scheme.
-            Intent emailApp = new Intent(Intent.ACTION_SENDTO, mailUri);
+            Intent emailApp = builder.build();
             HelpsActivity.this.startActivity(emailApp);
         });
     }

@@ -9,7 +9,7 @@ import app.session.SessionManager;
 
 import com.evronia.appbooster.R;
 
-import d.w.u;
+import data.remote.ApiClient;
 
 /**
  * Shown while the service is under maintenance. The back press is swallowed, so the exit button is
@@ -19,7 +19,7 @@ public class MaintainingActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(u.b(newBase));
+        super.attachBaseContext(ApiClient.wrapContext(newBase));
     }
 
     @Override

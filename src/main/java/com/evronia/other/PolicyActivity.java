@@ -11,7 +11,7 @@ import app.webview.PolicyWebViewClient;
 
 import com.evronia.appbooster.R;
 
-import d.w.u;
+import data.remote.ApiClient;
 
 /**
  * Shows the bundled policy page in a WebView behind a loading dialog.
@@ -23,7 +23,7 @@ public class PolicyActivity extends BaseActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(u.b(newBase));
+        super.attachBaseContext(ApiClient.wrapContext(newBase));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class PolicyActivity extends BaseActivity {
         webView.setWebChromeClient(new PolicyChromeClient(this));
         webView.setWebViewClient(new PolicyWebViewClient(this));
         // load the policy page matching the app language
-        if (u.a(this).equals("vi")) {
+        if (ApiClient.getLocale(this).equals("vi")) {
             webView.loadUrl("file:///android_asset/html/policy_vi.html");
         } else {
             webView.loadUrl("file:///android_asset/html/policy_eng.html");

@@ -15,7 +15,7 @@ import app.ui.BaseActivity;
 
 import com.evronia.appbooster.R;
 
-import d.w.u;
+import data.remote.ApiClient;
 
 /**
  * Support menu: one card opens the feedback form, and the other opens the Facebook page.
@@ -27,7 +27,7 @@ public class SupportActivity extends BaseActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(u.b(newBase));
+        super.attachBaseContext(ApiClient.wrapContext(newBase));
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.evronia.utils;
 
 import android.content.res.Resources;
 
-import d.q.b_2;
+import android.app.Application;
 
 /**
  * Application subclass that publishes its Resources through a static field once onCreate runs.
  */
-public class App extends b_2 {
+public class App extends Application {
 
     public static Resources resources;
 

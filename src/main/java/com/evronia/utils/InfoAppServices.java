@@ -18,20 +18,20 @@ import androidx.annotation.Nullable;
 
 import app.ui.overlay.InfoDragListener;
 import app.ui.overlay.InfoOverlayLayout;
-import app.image.request.b_2;
+import com.bumptech.glide.Glide;
 
 import com.evronia.appbooster.R;
 import com.evronia.model.AdsModel;
 import com.evronia.model.InfoApp;
 
-import d.n.p;
-import d.n.t;
+import androidx.lifecycle.LifecycleService;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Overlay service that shows an app's name, developer and image in a card pinned to the bottom of
  * the screen.
  */
-public class InfoAppServices extends p implements View.OnTouchListener {
+public class InfoAppServices extends LifecycleService implements View.OnTouchListener {
     public static final String TAG = InfoAppServices.class.getSimpleName();
     public WindowManager windowManager;
     public WindowManager.LayoutParams layoutParams;
@@ -41,8 +41,8 @@ public class InfoAppServices extends p implements View.OnTouchListener {
     public ImageView trashView;
     public View rootView;
 
-    public t<AdsModel> adsLiveData;
-    public t<InfoApp> appLiveData;
+    public MutableLiveData<AdsModel> adsLiveData;
+    public MutableLiveData<InfoApp> appLiveData;
 
     public InfoAppServices() {
     }
@@ -51,7 +51,7 @@ public class InfoAppServices extends p implements View.OnTouchListener {
     @Override
     public IBinder onBind(@NonNull Intent intent) {
         // bind hook of the base service
-        a.a();
+        super.onBind(intent);
         return null;
     }
 
@@ -97,23 +97,23 @@ public class InfoAppServices extends p implements View.OnTouchListener {
         }
         trashView.setOnClickListener(v -> stopSelf());
 
-        appLiveData = new t<>();
-        adsLiveData = new t<>();
+        appLiveData = new MutableLiveData<>();
+        adsLiveData = new MutableLiveData<>();
 
         // Null values are skipped, so a start intent without an extra leaves the previous text in
         // place.
-        appLiveData.a(this, infoApp -> {
+        appLiveData.observe(this, infoApp -> {
             if (infoApp != null) {
                 devView.setText(infoApp.getDeveloper());
             }
         });
-        adsLiveData.a(this, ads -> {
+        adsLiveData.observe(this, ads -> {
             if (ads != null) {
                 // The image loads through the application context, so the request does not hold
                 // the service itself.
-                b_2.c(getApplicationContext())
-                        .a(ads.getImage())
-                        .a(avatarView);
+                Glide.with(getApplicationContext())
+                        .load(ads.getImage())
+                        .into(avatarView);
                 nameView.setText(ads.getAppName());
             }
         });
@@ -133,8 +133,8 @@ public class InfoAppServices extends p implements View.OnTouchListener {
         if (intent != null) {
             // Every start command replaces the shown data. A missing extra casts to null, which
             // the observers ignore.
-            appLiveData.a((InfoApp) intent.getSerializableExtra("infoapp"));
-            adsLiveData.a((AdsModel) intent.getSerializableExtra("ads"));
+            appLiveData.postValue((InfoApp) intent.getSerializableExtra("infoapp"));
+            adsLiveData.postValue((AdsModel) intent.getSerializableExtra("ads"));
         }
         return super.onStartCommand(intent, flags, startId);
     }

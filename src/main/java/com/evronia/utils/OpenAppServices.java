@@ -27,8 +27,8 @@ import b.h.a.a;
 import com.evronia.appbooster.R;
 import com.evronia.ui.earncoin.ads_openapp.OpenAppDetailActivity;
 
-import d.n.p;
-import d.n.t;
+import androidx.lifecycle.LifecycleService;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -37,13 +37,13 @@ import java.util.concurrent.TimeUnit;
  * Overlay countdown service. It counts down while the target package, or the package checked
  * below, is in the foreground, then posts a reward notification and stops itself.
  */
-public class OpenAppServices extends p {
+public class OpenAppServices extends LifecycleService {
     /**
      * 30 ticks of 1_000 bring this to exactly 0, because 30_000 is a multiple of 1_000. The == 0
      * checks depend on that.
      */
     public long remainingMillis = 30_000;
-    public t<String> appIdLiveData;
+    public MutableLiveData<String> appIdLiveData;
     public Resources resources;
     // ref to overlay
     public View overlayView;
@@ -58,7 +58,7 @@ public class OpenAppServices extends p {
     @Override
     public IBinder onBind(Intent intent) {
         // bind hook of the base service
-        a.a();
+        super.onBind(intent);
         return null;
     }
 
@@ -66,7 +66,7 @@ public class OpenAppServices extends p {
     @Override
     public void onCreate() {
         super.onCreate();
-        appIdLiveData = new t<>();
+        appIdLiveData = new MutableLiveData<>();
 
         resources = App.resources;
 
@@ -74,7 +74,7 @@ public class OpenAppServices extends p {
 
         // Each emitted app id inflates and adds a new overlay. The timer and its listeners are
         // built only on the first emission, keyed to that first id.
-        appIdLiveData.a(this, data -> {
+        appIdLiveData.observe(this, data -> {
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
             // set type overlay
@@ -205,10 +205,10 @@ public class OpenAppServices extends p {
     @Override
     public int onStartCommand(@Nullable Intent intent, int flags, int startId) {
         if (intent != null) {
-            appIdLiveData.a(intent.getStringExtra("APP_ID"));
+            appIdLiveData.postValue(intent.getStringExtra("APP_ID"));
         } else {
             // A null intent falls back to this fixed package id.
-            appIdLiveData.a("com.evronia.ytbooster");
+            appIdLiveData.postValue("com.evronia.ytbooster");
         }
         return super.onStartCommand(intent, flags, startId);
     }

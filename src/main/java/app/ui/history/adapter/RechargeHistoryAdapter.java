@@ -26,7 +26,7 @@ import com.evronia.appbooster.R;
 import com.evronia.model.LichSuCard;
 import com.google.gson.JsonObject;
 
-import d.r.j_2;
+import androidx.paging.PagedListAdapter;
 import data.remote.ApiClient;
 
 import java.text.ParseException;
@@ -40,7 +40,7 @@ import retrofit2.Response;
 /**
  * Items come from the superclass through a(position), built with LichSuCard.CALLBACK.
  */
-public class RechargeHistoryAdapter extends j_2 {
+public class RechargeHistoryAdapter extends PagedListAdapter {
   public Activity activity;
   public Resources resources;
   
@@ -71,7 +71,7 @@ public class RechargeHistoryAdapter extends j_2 {
                                int position) {
     RechargeViewHolder rechargeViewHolder = (RechargeViewHolder) holder;
     
-    LichSuCard item = (LichSuCard) a(position);
+    LichSuCard item = (LichSuCard) getItem(position);
     // Telecom codes: VTT = Viettel, VNP = VinaPhone, VMS = MobiFone
     switch (item.getTelecom()) {
       case "VTT":
@@ -135,7 +135,7 @@ public class RechargeHistoryAdapter extends j_2 {
    */
   public final void markCardSeen(LichSuCard card) {
     if (!card.getSeen()) {
-      ApiClient.getInstance().confirmCard(card.getId()).enqueue(new Callback<JsonObject>() {
+      ApiClient.getInstance().checkCard(card.getId()).enqueue(new Callback<JsonObject>() {
         @Override
         public void onResponse(Call<JsonObject> call,
                                Response<JsonObject> response) {

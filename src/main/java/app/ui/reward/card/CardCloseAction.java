@@ -19,6 +19,6 @@ public final class CardCloseAction implements StatusDialogListener {
 		// Finishes the card screen first, then passes that same finishing activity to
 		// showInterstitial.
 		this.activity.finish();
-		this.activity.showInterstitial((Activity) this.activity);
+		this.activity.show2((Activity) this.activity);
 	}
 }

@@ -4,32 +4,31 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import app.UserLoader;
 import app.network.ApiService;
 import app.session.SessionManager;
 
 import com.evronia.model.CardRequest;
 import com.evronia.model.CardRequestModel;
 
-import d.n.a;
-import d.n.t;
-import d.network.ApiClient;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import data.remote.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class CardViewModel extends a {
-	public UserLoader loader;
-	public t<Integer> result;
+public class CardViewModel extends AndroidViewModel {
+	public app.core.SessionManager loader;
+	public MutableLiveData<Integer> result;
 	public ApiService api;
 
 	public CardViewModel(@NonNull Application application) {
 		super(application);
-		loader = new UserLoader(c());
-		result = new t<>();
+		loader = new app.core.SessionManager(getApplication());
+		result = new MutableLiveData<>();
 		api = ApiClient.getService();
-		t<String> name = new t<>();
+		MutableLiveData<String> name = new MutableLiveData<>();
 	}
 
 
@@ -44,16 +43,16 @@ public class CardViewModel extends a {
 			public void onResponse(Call<CardRequestModel> call, Response<CardRequestModel> response) {
 				switch (response.code()) {
 					case 200:
-						result.a(1);
+						result.postValue(1);
 						break;
 					case 201:
-						result.a(1);
+						result.postValue(1);
 						break;
 					case 403:
-						result.a(2);
+						result.postValue(2);
 						break;
 					case 401:
-						result.a(0);
+						result.postValue(0);
 						break;
 				}
 			}
@@ -62,13 +61,13 @@ public class CardViewModel extends a {
 			public void onFailure(Call<CardRequestModel> call, Throwable t) {
 				// A transport failure opens the maintenance screen instead of posting, so result
 				// gets no value.
-				SessionManager.openMaintenanceScreen(c());
+				SessionManager.openMaintenanceScreen(getApplication());
 			}
 		});
 	}
 
 
-	public t<Integer> getResult() {
+	public MutableLiveData<Integer> getResult() {
 		return result;
 	}
 

@@ -11,9 +11,9 @@ import app.session.SessionManager;
 import com.evronia.model.PaypalPriceModel;
 import com.google.gson.JsonObject;
 
-import d.n.a;
-import d.n.t;
-import d.network.ApiClient;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import data.remote.ApiClient;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PaypalViewModel extends a {
+public class PaypalViewModel extends AndroidViewModel {
 	public String userId;
 
 	public SessionManager cache;
@@ -30,27 +30,27 @@ public class PaypalViewModel extends a {
 		super(application);
 		cache = new SessionManager(application);
 		// userId is read once here. purchaseCoin sends this stored value, not a fresh lookup.
-		userId = SessionManager.getStringPref(c().getApplicationContext(), "user", "ID");
+		userId = SessionManager.getStringPref(getApplication().getApplicationContext(), "user", "ID");
 	}
 
 	/**
 	 * Each call returns a new holder. It stays empty unless the server answers 200.
 	 */
-	public t<List<PaypalPriceModel>> loadPaypalPrices() {
-		t<List<PaypalPriceModel>> prices = new t<>();
+	public MutableLiveData<List<PaypalPriceModel>> loadPaypalPrices() {
+		MutableLiveData<List<PaypalPriceModel>> prices = new MutableLiveData<>();
 		ApiClient.getService().getPaypalPrice().enqueue(new Callback<List<PaypalPriceModel>>() {
 			@Override
 			public void onResponse(@NonNull Call<List<PaypalPriceModel>> call, @NonNull Response<List<PaypalPriceModel>> response) {
 				new StringBuilder().append("onResponse: ChangePaypal").append(response.toString()).toString();
 				if (response.code() == 200) {
-					prices.a(response.body());
+					prices.postValue(response.body());
 				}
 			}
 
 			@Override
 			public void onFailure(@NonNull Call<List<PaypalPriceModel>> call, @NonNull Throwable t) {
 				t.printStackTrace();
-				SessionManager.openMaintenanceScreen(c());
+				SessionManager.openMaintenanceScreen(getApplication());
 			}
 		});
 		return prices;
@@ -59,23 +59,23 @@ public class PaypalViewModel extends a {
 	/**
 	 * Posts 1 after a 200 with the coin update, 2 for 401 and 0 for 403. Other codes post nothing.
 	 */
-	public t<Integer> purchaseCoin(String email, String paypalPriceId, UserProfile user) {
+	public MutableLiveData<Integer> purchaseCoin(String email, String paypalPriceId, UserProfile user) {
 		JsonObject body = new JsonObject();
 		body.addProperty("idNormalUser", userId);
 		body.addProperty("idPaypalPrice", paypalPriceId);
 		body.addProperty("email", email);
 
-		t<Integer> result = new t<>();
+		MutableLiveData<Integer> result = new MutableLiveData<>();
 
 		ApiClient.getService().createPaymentRequest(body).enqueue(new Callback<JsonObject>() {
 			@Override
 			public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 				switch (response.code()) {
 					case 401:
-						result.a(2);
+						result.postValue(2);
 						break;
 					case 403:
-						result.a(0);
+						result.postValue(0);
 						break;
 					case 200:
 						new StringBuilder().append("onResponse: ").append(response.body()).toString();
@@ -85,7 +85,7 @@ public class PaypalViewModel extends a {
 						user.activeCoin = newCoin;
 						ItemListRepository repository = cache.repository;
 						repository.executor.execute(() -> repository.updateUser(user));
-						result.a(1);
+						result.postValue(1);
 						break;
 				}
 			}
@@ -93,7 +93,7 @@ public class PaypalViewModel extends a {
 			@Override
 			public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
 				t.printStackTrace();
-				((SessionManager) null).openMaintenanceScreen(c());
+				((SessionManager) null).openMaintenanceScreen(getApplication());
 			}
 		});
 		return result;

@@ -23,7 +23,7 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener {
     public CoinBonusViewModel viewModel2;
@@ -48,7 +48,7 @@ public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xem_video_quang_cao);
         setupToolbar(resources.getString(R.string.rewarded_video), v -> finish());
-        viewModel2 = new c0(this).a(CoinBonusViewModel.class);
+        viewModel2 = new ViewModelProvider(this).get(CoinBonusViewModel.class);
         viewModel2.checkCoinDay();
         sttAds = (TextView) findViewById(R.id.tv_stt_ads);
         sttAds2 = (TextView) findViewById(R.id.tv_stt_ads2);
@@ -75,7 +75,7 @@ public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener 
         noteLabel.setText(resources.getString(R.string.note));
         contentNote.setText(resources.getString(R.string.content_note_watch_video_reward));
         playButton.setText(resources.getString(R.string.start));
-        viewModel2.getIntegerLiveData().a(this, aInteger -> {
+        viewModel2.getIntegerLiveData().observe(this, aInteger -> {
             setLoading(true);
             if (aInteger == 0) {
                 if (notifyDialog == null) {
@@ -99,7 +99,7 @@ public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener 
                     notifyDialog.dialog.show();
             }
         });
-        viewModel2.getBooleanLiveData().a(this, aBoolean -> {
+        viewModel2.getBooleanLiveData().observe(this, aBoolean -> {
             if (aBoolean != null) {
                 rewardReady = aBoolean;
             }
@@ -174,7 +174,7 @@ public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener 
             UnityAds.addListener(this);
             UnityAds.show(this, "rewardedVideo");
         } else {
-            dialogHelper.a(getResources().getString(R.string.thongbao),
+            dialogHelper.show(getResources().getString(R.string.thongbao),
                     getResources().getString(R.string.out_ads),
                     this::finish,
                     null,

@@ -10,7 +10,7 @@ import app.viewmodel.AppStartViewModel;
 import com.evronia.appbooster.R;
 import com.savvi.rangedatepicker.CalendarPickerView;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,7 +35,7 @@ public class DiemDanhHangNgayActivity extends BaseActivity {
         setContentView(R.layout.activity_diem_danh_hang_ngay);
         setupToolbar("Điểm danh hàng ngày", v -> finish());
 
-        AppStartViewModel startAppViewModel = new c0(this).a(AppStartViewModel.class);
+        AppStartViewModel startAppViewModel = new ViewModelProvider(this).get(AppStartViewModel.class);
         firstDay = firstDayOfMonth(today);
         lastDay = lastDayOfMonth(today);
 

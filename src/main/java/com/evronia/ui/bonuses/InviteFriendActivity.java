@@ -17,7 +17,7 @@ import app.viewmodel.RepositoryViewModel;
 import com.evronia.appbooster.R;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 public class InviteFriendActivity extends BaseActivity {
     public RepositoryViewModel viewModel3;
@@ -37,7 +37,7 @@ public class InviteFriendActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moi_ban_be_tham_gia);
         setupToolbar(resources.getString(R.string.invite_friends), v -> finish());
-        viewModel3 = new c0(this).a(RepositoryViewModel.class);
+        viewModel3 = new ViewModelProvider(this).get(RepositoryViewModel.class);
         copyIcon = (ImageView) findViewById(R.id.img_copy);
         shareCode = ((EditText) findViewById(R.id.ed_sharecode));
         shareCode.setEnabled(false);
@@ -59,7 +59,7 @@ public class InviteFriendActivity extends BaseActivity {
         });
         sendButton.setOnClickListener(v -> {
             String message = resources.getString(R.string.ref_content)
-                    + user.bonusField.referralCode + "\n" + resources.getString(R.string.ref_ward) +
+                    + user.bonusField.shareCode + "\n" + resources.getString(R.string.ref_ward) +
                     "\n\n Link App: https://play.google.com/store/apps/details?id=com.evronia.appbooster";
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
@@ -67,10 +67,10 @@ public class InviteFriendActivity extends BaseActivity {
             shareIntent.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(Intent.createChooser(shareIntent, resources.getString(R.string.share)));
         });
-        viewModel3.getData().a(this, user1 -> {
+        viewModel3.getData().observe(this, user1 -> {
             if (user1 != null) {
                 user = user1;
-                shareCode.setText(user.bonusField.referralCode);
+                shareCode.setText(user.bonusField.shareCode);
             }
         });
         new UnityBannerHolder(this) {

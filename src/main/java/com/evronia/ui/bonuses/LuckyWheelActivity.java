@@ -22,8 +22,8 @@ import com.evronia.libs.luckywheel.LuckyWheelView;
 import com.evronia.model.LuckyItem;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.n.c0;
-import d.w.u;
+import androidx.lifecycle.ViewModelProvider;
+import data.remote.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class LuckyWheelActivity extends BaseActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(u.b(base));
+        super.attachBaseContext(ApiClient.wrapContext(base));
     }
 
     @Override
@@ -55,7 +55,7 @@ public class LuckyWheelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vong_quay_may_man);
         setupToolbar(resources.getString(R.string.luckywheel), v -> finish());
-        viewModel4 = new c0(this).a(CoinViewModel.class);
+        viewModel4 = new ViewModelProvider(this).get(CoinViewModel.class);
         dialogHelper2 = new NotificationHelper(this);
         ConstraintLayout constraintLayout = findViewById(R.id.cl_lucky);
         wheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
@@ -96,13 +96,13 @@ public class LuckyWheelActivity extends BaseActivity {
         luckyItems.add(luckyItem9);
         wheelView.setData(luckyItems);
         wheelView.setRound(5);
-        viewModel4.getStatusLiveData().a(this, integer -> {
+        viewModel4.getStatusLiveData().observe(this, integer -> {
             switch (integer) {
                 case 0:
                     try {
                         int value = Integer.parseInt(ketQua);
                         dialogHelper2.showNotification(resources.getString(R.string.thanhcong), resources.getString(R.string.mess_wheel_one) + " " + ketQua + " " + resources.getString(R.string.mess_wheel_two));
-                        e.a.a.a.a(this, "+" + ketQua + " Coin", Toast.LENGTH_LONG, 0, false).show();
+                        FancyToast.makeText(this, "+" + ketQua + " Coin", Toast.LENGTH_LONG, 0, false).show();
                         if (resultDialog == null) {
                             resultDialog = new TwoButtonDialog(this);
                             resultDialog.showSuccess(
@@ -124,7 +124,7 @@ public class LuckyWheelActivity extends BaseActivity {
                             resultDialog.dialog.show();
                         }
                     } catch (Exception e) {
-                        dialogHelper.a(
+                        dialogHelper.show(
                                 getResources().getString(R.string.success),
                                 getResources().getString(R.string.good_luck),
                                 this::finish,
@@ -140,7 +140,7 @@ public class LuckyWheelActivity extends BaseActivity {
                     break;
             }
         });
-        viewModel4.getResultLiveData().a(this, aBoolean -> {
+        viewModel4.getResultLiveData().observe(this, aBoolean -> {
             if (aBoolean != null) {
                 canSpin = aBoolean;
             }

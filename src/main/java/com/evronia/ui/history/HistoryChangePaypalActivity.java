@@ -16,7 +16,7 @@ import app.ui.BaseActivity;
 
 import com.evronia.appbooster.R;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Payment request history with a two-page pager. Page 0 is pending and page 1 is successful.
@@ -54,14 +54,14 @@ public class HistoryChangePaypalActivity extends BaseActivity implements Interst
 
         viewPager.setAdapter(historyPagerAdapter);
 
-        getReadyState().a(this, ready -> {
+        getReadyState().observe(this, ready -> {
             // The ready state can emit repeatedly. The viewModel check keeps setup to one run.
             if (!ready || viewModel != null) {
                 return;
             }
 
-            viewModel = new c0(this).a(HistoryViewModel.class);
-            viewModel.getPagedList().a(HistoryChangePaypalActivity.this, paypalChangeModels -> {
+            viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
+            viewModel.getPagedList().observe(HistoryChangePaypalActivity.this, paypalChangeModels -> {
 
                 // The tabs do nothing until the paged list first emits a non-null value. Each
                 // later emission assigns their click listeners again.
@@ -69,7 +69,7 @@ public class HistoryChangePaypalActivity extends BaseActivity implements Interst
                     return;
                 }
 
-                viewPager.a(new HistoryPageChangeListener(HistoryChangePaypalActivity.this));
+                viewPager.addOnPageChangeListener(new HistoryPageChangeListener(HistoryChangePaypalActivity.this));
                 pendingTab.setOnClickListener(p -> {
                     highlightTab(0);
                     viewPager.setCurrentItem(0);

@@ -22,7 +22,7 @@ import com.evronia.appbooster.R;
 import com.evronia.database.DatabaseApp;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import d.k.d.y;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Card history with pending and success tabs. selectedTabIndex is static, so it is shared by every
@@ -56,7 +56,7 @@ public class LSDoiThuongCashActivity extends BaseActivity implements Interstitia
         });
 
         Application application = getApplication();
-        SessionManager.dao = DatabaseApp.getInstance(application).appDao();
+        SessionManager.dao = DatabaseApp.getInstance(application).getAppInstallHistoryDao();
         new NotificationHelper(application);
         new AppExecutors();
         application.getBaseContext().getResources();
@@ -121,15 +121,11 @@ public class LSDoiThuongCashActivity extends BaseActivity implements Interstitia
      * listener and from the static showFragment.
      */
     public final void replaceFragment(Fragment fragment) {
-        y fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.frame_ls_doithuong, fragment, null, 2);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_ls_doithuong, fragment);
         // Add the transaction to the back stack
-        if (!fragmentTransaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        fragmentTransaction.g = true;
-        fragmentTransaction.i = null;
-        fragmentTransaction.a();
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
 
     }
 

@@ -52,10 +52,9 @@ import app.fragment.EarnCoinFragment;
 import app.fragment.HistoryFragment;
 import app.fragment.RedeemRewardsFragment;
 import app.ui.home.HomeViewModel;
-import app.core.util.PreferenceUtils;
 import app.ads.UnityBannerHolder;
 import app.dialog.status.StatusDialog;
-import app.image.request.ImageRequest;
+import com.bumptech.glide.Glide;
 
 import com.evronia.appbooster.R;
 import com.evronia.appbooster.RuleActivity;
@@ -73,7 +72,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
-import common.network.ApiClient;
+import data.remote.ApiClient;
 
 import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Document;
@@ -82,7 +81,6 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import widget.toast.style.StyledToast;
 
 public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     public Toolbar toolbar;
@@ -325,7 +323,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Any stored value other than 2 sends the user to language selection. finish() only
         // schedules the close, so the rest of onCreate still runs here.
-        language = PreferenceUtils.getIntPref(getApplicationContext(), "IS_CHOOSE", "LANGUAGE");
+        language = app.session.SessionManager.getIntPref(getApplicationContext(), "IS_CHOOSE", "LANGUAGE");
         if (language != 2) {
             finish();
             startActivity(new Intent(MainActivity.this, SelectLanguageActivity.class));
@@ -343,19 +341,19 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                 this.coinTextView.setText(ApiClient.formatVnd(user.activeCoin));
                 if (user.avatar != null && !user.avatar.equals("")) {
-                    ImageRequest.with(this)
+                    Glide.with(this)
                             .load(user.avatar)
                             .into(this.imgAvatar);
                 } else {
-                    ImageRequest.with(this)
+                    Glide.with(this)
                             .load(Integer.valueOf(R.drawable.avatar_placeholder))
                             .into(this.imgAvatar);
                     System.out.println(StringUtils.newBuilderOf("url Img").append(user.avatar).toString());
                 }
                 // A stored referral code locks the field and the send button, so a code can be
                 // applied only once per account.
-                if (!(user.bonusField.referralCode.isEmpty())) {
-                    edtMachieuxa.setText(user.bonusField.referralCode);
+                if (!(user.bonusField.referral.isEmpty())) {
+                    edtMachieuxa.setText(user.bonusField.referral);
                     edtMachieuxa.setEnabled(false);
                     btngui.setEnabled(false);
                     btngui.setAlpha(0.5f);
@@ -409,7 +407,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             } else {
                 btngui.setEnabled(true);
                 btngui.setAlpha(1f);
-                StyledToast.makeText(MainActivity.this, resources.getString(R.string.wrong_ref_code), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
+                FancyToast.makeText(MainActivity.this, resources.getString(R.string.wrong_ref_code), FancyToast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         });
 
@@ -442,7 +440,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         btngui.setOnClickListener(view -> {
             String machieuxa = edtMachieuxa.getText().toString();
             if (machieuxa.length() < 8) {
-                StyledToast.makeText(MainActivity.this, resources.getString(R.string.sharecodefail8), FancyToast.LENGTH_SHORT, 3, false).show();
+                FancyToast.makeText(MainActivity.this, resources.getString(R.string.sharecodefail8), FancyToast.LENGTH_SHORT, 3, false).show();
             } else {
                 btngui.setEnabled(false);
                 btngui.setAlpha(0.5f);
@@ -507,7 +505,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         {
             Intent intent1 = new Intent(Intent.ACTION_SEND);
             intent1.setType("text/plain");
-            intent1.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(com.wang.avi.R.string.app_name));
+            intent1.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             String link = "https://play.google.com/store/apps/details?id=com.evronia.appbooster";
             intent1.putExtra(Intent.EXTRA_TEXT, link);
             startActivity(Intent.createChooser(intent1, getResources().getString(R.string.share)));

@@ -30,9 +30,9 @@ import app.model.UserProfile;
 import app.ui.BaseActivity;
 import app.ui.home.UpdateUserViewModel;
 
-import app.image.request.b_2;
-import app.image.request.j_2;
-import app.image.request.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.evronia.appbooster.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -41,7 +41,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.w.u;
+import data.remote.ApiClient;
 
 import fr.ganfra.materialspinner.MaterialSpinner;
 
@@ -88,7 +88,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_layout);
-        viewModel10 = new d.n.c0(this).a(UpdateUserViewModel.class);
+        viewModel10 = new androidx.lifecycle.ViewModelProvider(this).get(UpdateUserViewModel.class);
         setupToolbar2(resources.getString(R.string.profile), v -> finish());
         CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         rootLayout = findViewById(R.id.cdl_profile);
@@ -127,7 +127,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         // The observer ignores null users, so profile stays null until the first real user
         // arrives. The text watchers and Save all read profile.
-        viewModel10.getCurrentUser().a(this, user -> {
+        viewModel10.getCurrentUser().observe(this, user -> {
             if (user != null) {
                 profile = user;
                 populateProfile(user);
@@ -135,7 +135,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         });
         // Only a true result leaves edit mode and shows the toast; a false result leaves the form
         // as it was.
-        viewModel10.getUpdateResult().a(this, status -> {
+        viewModel10.getUpdateResult().observe(this, status -> {
             if (status) {
                 setEditable(false);
                 setButtonsVisible(false);
@@ -172,9 +172,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
-        a(toolbar);
-        f().a(title);
-        f().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(onClickListener);
 
     }
@@ -259,12 +259,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     public final void populateProfile(UserProfile profile) {
         if (GoogleSignIn.getLastSignedInAccount(getApplicationContext()).getPhotoUrl() != null) {
-            k_2 requestManager = b_2.a(this);
+            RequestManager requestManager = Glide.with(this);
             Uri photoUrl = GoogleSignIn.getLastSignedInAccount(getApplicationContext()).getPhotoUrl();
-            j_2 request = requestManager.c();
-            request.G = photoUrl;
-            request.M = true;
-            request.a(avatar);
+            RequestBuilder<android.graphics.drawable.Drawable> request = requestManager.asDrawable();
+            request = request.load(photoUrl);
+            request.into(avatar);
         }
         // With no name, the part of the email before the first '@' is shown. An email with local
         // part "jo" shows "jo", and an email without '@' is shown whole.
@@ -285,11 +284,11 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             }
 
             phoneInput.setText("" + profile.phone);
-            coins.setText(u.a(profile.activeCoin));
-            shareCode.setText(profile.bonusField.value);
+            coins.setText(ApiClient.formatVnd(profile.activeCoin));
+            shareCode.setText(profile.bonusField.shareCode);
             shareCodeLayout.setOnClickListener(clickView -> {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                String copyShareCode = this.profile.bonusField.value;
+                String copyShareCode = this.profile.bonusField.shareCode;
                 ClipData clipData = ClipData.newPlainText("sharecode", copyShareCode);
                 clipboard.setPrimaryClip(clipData);
                 FancyToast.makeText(this, resources.getString(R.string.copy_done), Toast.LENGTH_SHORT,

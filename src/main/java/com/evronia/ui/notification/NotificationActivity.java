@@ -16,8 +16,8 @@ import app.ads.UnityBannerHolder;
 
 import com.evronia.appbooster.R;
 
-import d.n.c0;
-import d.w.u;
+import androidx.lifecycle.ViewModelProvider;
+import data.remote.ApiClient;
 
 /**
  * Lists notifications from NotificationViewModel, with a "no data" message and a banner.
@@ -31,7 +31,7 @@ public class NotificationActivity extends BaseActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(u.b(newBase));
+        super.attachBaseContext(ApiClient.wrapContext(newBase));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class NotificationActivity extends BaseActivity {
 
     public void initObservable() {
 
-        viewModel = new c0(this).a(NotificationViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
 
         tvMes = findViewById(R.id.tv_mess);
         // The message text is set before the observers are registered, so it already reads "no
@@ -64,16 +64,16 @@ public class NotificationActivity extends BaseActivity {
 
         // Each non-null list builds a new adapter and replaces the old one. A null list keeps
         // whatever adapter is already attached.
-        viewModel.getPagedList().a(this, notifications -> {
+        viewModel.getPagedList().observe(this, notifications -> {
             if (notifications != null) {
                 adapter = new NotificationAdapter(this, dialogHelper);
-                adapter.setData(notifications);
+                adapter.submitList(notifications);
                 recyclerView.setAdapter(adapter);
             }
         });
 
         // shows the "no data" message while the flag is set
-        viewModel.getIsRefreshing().a(this, isRefreshing -> {
+        viewModel.getIsRefreshing().observe(this, isRefreshing -> {
             if (isRefreshing) {
                 tvMes.setVisibility(View.VISIBLE);
             } else {

@@ -24,7 +24,7 @@ import com.evronia.model.CardRequest;
 import com.evronia.ui.history.LSDoiThuongCashActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Requests a phone card. The user picks a telecom, a card value and a phone number, confirms, and
@@ -71,7 +71,7 @@ public class CardDienThoaiActivity extends BaseActivity implements InterstitialS
         dialogHelper3 = new StatusDialog(this);
 
 
-        model = new c0(this).a(CardViewModel.class);
+        model = new ViewModelProvider(this).get(CardViewModel.class);
         cardRequest = new CardRequest();
         userProfileSession = new SessionManager(getApplication());
         btnGetCode = findViewById(R.id.btn_nhanthe);
@@ -95,12 +95,12 @@ public class CardDienThoaiActivity extends BaseActivity implements InterstitialS
 
         // Later session updates keep the request's user id current. The next line covers the value
         // present before any update arrives.
-        userProfileSession.observeUser().a(this, s -> cardRequest.setIdNormalUser(s.userId));
+        userProfileSession.observeUser().observe(this, s -> cardRequest.setIdNormalUser(s.userId));
         cardRequest.setIdNormalUser(userProfileSession.userId);
 
         // Result codes: 1 is success, 2 is not enough coins, 0 is only logged. Any other value
         // does nothing.
-        model.getResult().a(this, resultInt -> {
+        model.getResult().observe(this, resultInt -> {
             switch (resultInt) {
                 case 1:
                     // The first callback opens the history screen and closes this one. The second
@@ -175,7 +175,7 @@ public class CardDienThoaiActivity extends BaseActivity implements InterstitialS
                     showFailureDialog(s);
                     System.out.println("Vao card thieu");
                     check = false;
-                } else if (Double.parseDouble(cardRequest.getCardType()) * 10000 > Double.parseDouble(String.valueOf(getUser().activeCoin))) {
+                } else if (Double.parseDouble(cardRequest.getCardType()) * 10000 > Double.parseDouble(String.valueOf(getCurrentUser().activeCoin))) {
                     String s = this.resources.getString(R.string.mess_not_enough_coins);
                     showFailureDialog(s);
                     System.out.println("Vao card thieu 2");

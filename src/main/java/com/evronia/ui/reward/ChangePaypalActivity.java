@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.ui.reward.viewmodel.PaypalViewModel;
 import app.ui.BaseActivity;
-import app.core.util.NumberFormatUtils;
+import app.session.SessionManager;
 import app.ads.InterstitialAdHelper;
 import app.ads.InterstitialShowable;
 import app.ads.UnityBannerHolder;
@@ -27,7 +27,7 @@ import com.evronia.model.PaypalPriceModel;
 import com.evronia.ui.history.HistoryChangePaypalActivity;
 import com.google.android.flexbox.FlexboxLayout;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,22 +86,22 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
     }
 
     private void initObservable() {
-        getReadyState().a(this, isReady -> {
+        getReadyState().observe(this, isReady -> {
 
             // The viewModel check makes this setup run once. A repeated ready signal would
             // otherwise add the buttons and listeners again.
             if (isReady && viewModel == null) {
 
                 radioButtonList = new ArrayList<>();
-                viewModel = new c0(this).a(PaypalViewModel.class);
+                viewModel = new ViewModelProvider(this).get(PaypalViewModel.class);
                 loadingDialog.show();
 
-                viewModel.loadPaypalPrices().a(this, priceModels -> {
+                viewModel.loadPaypalPrices().observe(this, priceModels -> {
                     for (PaypalPriceModel model : priceModels) {
                         // The header is filled from the first package only, while it is still
                         // empty. Later it follows the checked button.
                         if (TextUtils.isEmpty(tvChoosePackage.getText())) {
-                            tvChoosePackage.setText(getResources().getString(R.string.choose_package) + " (" + NumberFormatUtils.formatVnd(model.getCoin()) + " coins" + " =" + model.getAmount() + "$)");
+                            tvChoosePackage.setText(getResources().getString(R.string.choose_package) + " (" + SessionManager.formatVnd(model.getCoin()) + " coins" + " =" + model.getAmount() + "$)");
                         }
 
                         RadioButton radioButton = new RadioButton(this);
@@ -116,7 +116,7 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
                             if (isChecked) {
                                 priceChange = model;
                                 clearOtherRadioButtons(radioButton);
-                                tvChoosePackage.setText(getResources().getString(R.string.choose_package) + " (" + NumberFormatUtils.formatVnd(model.getCoin()) + " coins" + " =" + model.getAmount() + "$)");
+                                tvChoosePackage.setText(getResources().getString(R.string.choose_package) + " (" + SessionManager.formatVnd(model.getCoin()) + " coins" + " =" + model.getAmount() + "$)");
                             }
                         });
                         String s = "initObservable: priceChange" + priceChange;
@@ -143,7 +143,7 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
                     // "P4M" in the confirm text is replaced by the mail exactly as typed, without
                     // trimming.
                     String confirm = getResources().getString(R.string.confirm_change_paypal).replace("P4M", edtMail.getText().toString());
-                    if (getUser().activeCoin < priceChange.getCoin()) {
+                    if (getCurrentUser().activeCoin < priceChange.getCoin()) {
                         showErrorDialog(getResources().getString(R.string.mess_not_enough_coins));
                         check = false;
                     } else if (TextUtils.isEmpty(edtMail.getText())) {
@@ -173,8 +173,8 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
                                     btnChangePaypal.setEnabled(false);
                                     // Every confirmation registers a new observer on the returned
                                     // result.
-                                    viewModel.purchaseCoin(edtMail.getText().toString().trim(), priceChange.getId(), getUser())
-                                            .a(this, status -> {
+                                    viewModel.purchaseCoin(edtMail.getText().toString().trim(), priceChange.getId(), getCurrentUser())
+                                            .observe(this, status -> {
                                                 // 1 shows the success dialog and 2 shows the balance
                                                 // error. For any status the button is re-enabled and
                                                 // the loading dialog is cancelled afterwards.
@@ -212,10 +212,10 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
                 });
 
                 // Null profiles are ignored. Otherwise both balances are shown formatted.
-                viewModel.getCache().getProfile().a(this, profile -> {
+                viewModel.getCache().getUserLiveData().observe(this, profile -> {
                     if (profile != null) {
-                        tvCoinsBonus.setText(NumberFormatUtils.formatVnd(profile.bonusCoin));
-                        tvCoins.setText(NumberFormatUtils.formatVnd(profile.activeCoin));
+                        tvCoinsBonus.setText(SessionManager.formatVnd(profile.bonusCoin));
+                        tvCoins.setText(SessionManager.formatVnd(profile.activeCoin));
                     }
                 });
             }

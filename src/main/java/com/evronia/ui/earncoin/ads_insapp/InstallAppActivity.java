@@ -69,7 +69,7 @@ public class InstallAppActivity extends BaseActivity
                     // When access is off, the layout is replaced by the fixing screen and the app
                     // list is never requested.
                     if (locked.getIsAccessApp() == false) {
-                        LoadingDialogHolder.loadingDialog.cancel();
+                        loadingDialog.dialog.cancel();
                         setContentView(R.layout.activity_fixing);
                     } else {
                         // sau khi unlock, lấy app list

@@ -39,7 +39,7 @@ import app.dialog.OneButtonDialog;
 import app.ui.notification.NotificationHelper;
 import app.viewmodel2.MainViewModel;
 import app.ui.BaseActivity;
-import app.image.request.ImageRequestManager;
+import com.bumptech.glide.Glide;
 
 import com.evronia.appbooster.R;
 import com.evronia.model.AdsModel;
@@ -47,7 +47,6 @@ import com.evronia.utils.App;
 import com.shashank.sony.fancytoastlib.FancyToast;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import widget.toast.styled.StyledToast;
 
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -274,7 +273,7 @@ public class InstallAppDetailActivity extends BaseActivity {
                    likeThisAppTextView.setText(resources.getString(R.string.like_app));
                    whatYouThinkTextView.setText(resources.getString(R.string.what_you_think));
                    appNameTextView.setText(appModel.getAppName());
-                   ImageRequestManager.with(this).load(appModel.getImage()).into(avatarImageView);
+                   Glide.with(this).load(appModel.getImage()).into(avatarImageView);
 
                    // Saves a record built with every flag argument true before opening the store.
                    redirectButton.setOnClickListener(v -> {
@@ -314,7 +313,7 @@ public class InstallAppDetailActivity extends BaseActivity {
                 String body  = "+" + rewardAmount + "  Coin";
                 notificationHelper.showNotification(title, body);
 
-                StyledToast.makeText(
+                FancyToast.makeText(
                         this,
                         "+" + rewardAmount + "  Coin",
                         1,
@@ -362,7 +361,7 @@ public class InstallAppDetailActivity extends BaseActivity {
                         // If there is a record with sttCheck set, the reward dialog is shown
                         // instead.
                         if (installRecord != null) {
-                            if (installRecord.sttCheck) {
+                            if (installRecord.sstCheck) {
                                 progressDialog2.dismiss();
                                 showRewardDialog();
                             }
@@ -498,9 +497,9 @@ public class InstallAppDetailActivity extends BaseActivity {
 
         // getImage must be non-null. An empty string shows the placeholder.
         if (appModel.getImage().isEmpty()){
-            ImageRequestManager.with(this).placeholder(getDrawable(R.drawable.avatar_placeholder)).into(avatarView);
+            Glide.with(this).load(getDrawable(R.drawable.avatar_placeholder)).into(avatarView);
         }else {
-            ImageRequestManager.with(this).load(appModel.getImage()).into(avatarView);
+            Glide.with(this).load(appModel.getImage()).into(avatarView);
         }
         appNameText.setText(appModel.getAppName());
         appIdText.setText("ID: " + appModel.getAppId());

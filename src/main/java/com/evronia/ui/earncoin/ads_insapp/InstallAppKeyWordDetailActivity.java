@@ -47,7 +47,7 @@ import com.evronia.utils.InfoAppServices;
 import com.shashank.sony.fancytoastlib.FancyToast;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
@@ -103,7 +103,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thong_tin_ung_dung_keyword);
-        viewModel6 = new c0(this).a(MainViewModel.class);
+        viewModel6 = new ViewModelProvider(this).get(MainViewModel.class);
         new UnityBannerHolder(this) {};
         notificationHelper = new NotificationHelper(this);
         // Overlay permission is only requested at runtime on API 23 and up.
@@ -153,14 +153,14 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
         warningText.setText(resources.getString(R.string.step_keyword_note));
 
 
-        viewModel6.getAppInfo().a(this, appInfo -> {
+        viewModel6.getAppInfo().observe(this, appInfo -> {
             if(appInfo != null){
                 infoApp = appInfo;
                 developerText.setText(appInfo.getDeveloper());
                 downloadsText.setText(appInfo.getSize());
             }
         });
-        viewModel6.findApp(ads.getId()).a(this, record -> {
+        viewModel6.findApp(ads.getId()).observe(this, record -> {
             installRecord = record;
             if (installRecord != null) {
                 // A rated record means the reward was already given, so the rewarded dialog is
@@ -188,7 +188,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                         txtLike.setText(resources.getString(R.string.like_app));
                         txtThink.setText(resources.getString(R.string.what_you_think));
                         appNameTextView.setText(ads.getAppName());
-                        b.d.a.b_2.a(this).a(ads.getImage()).a(avatarImageView);
+                        com.bumptech.glide.Glide.with(this).load(ads.getImage()).into(avatarImageView);
                         redirectButton.setOnClickListener(v -> {
                             installRecord = new AppInstallHistoryEntity(ads.getId(), true, true, true);
                             viewModel6.saveApp(installRecord);
@@ -216,12 +216,12 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
         });
 
         // Quan sát kết quả cộng điểm
-        viewModel6.getInstallResult().a(this, success -> {
+        viewModel6.getInstallResult().observe(this, success -> {
             if (success) {
                 // This runs after installApp at 344 posts its result. A failure offers to register
                 // the app again.
                 notificationHelper.showNotification(resources.getString(R.string.notificaiton), "+" + reward + "  Coin");
-                e.a.a.a.a(this, "+" + reward + "  Coin", 1, 0, false).show();
+                FancyToast.makeText(this, "+" + reward + "  Coin", 1, 0, false).show();
                 rewardButton.setEnabled(false);
                 rewardButton.setAlpha(0.5f);
             } else {
@@ -234,7 +234,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                 oneButtonDialog.dialog.show();
             }
         });
-        viewModel6.getSubmitResult().a(this, status -> {
+        viewModel6.getSubmitResult().observe(this, status -> {
             if (status) {
                 showInstalledDialog();
             }
@@ -259,7 +259,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                         // A record with sttCheck leads to the rewarded dialog. With no record, the
                         // package is registered through the view model.
                         if (installRecord != null) {
-                            if (installRecord.sttCheck) {
+                            if (installRecord.sstCheck) {
                                 progressDialog3.dismiss();
                                 showRewardedDialog();
                             }
@@ -308,7 +308,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                         // LiveData delivers a value it already holds when observed. If the store
                         // title has arrived, the app name is updated before ads goes into the
                         // service intent below.
-                        viewModel6.getStoreTitle().a(this, name -> {
+                        viewModel6.getStoreTitle().observe(this, name -> {
                             if (name != null) {
                                 ads.setAppName(name);
                                 System.out.println("AppName get: "+ads.getAppName());
@@ -352,7 +352,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
 
         rewardButton.setOnClickListener(v -> loadRewardAsync());
         // Handle data when available
-        viewModel6.getInstalledApps().a(this, viewModel -> {
+        viewModel6.getInstalledApps().observe(this, viewModel -> {
             // Each emission builds a fresh question dialog from the question and answer in the
             // emitted value.
             int randomValue = random.nextInt(100);
@@ -424,9 +424,9 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
         // A non-empty image string is loaded directly. An empty one falls back to the placeholder
         // drawable.
         if (ads.getImage().isEmpty()) {
-            b.d.a.b_2.a(this).d(getDrawable(R.drawable.avatar_placeholder)).a(avatarImage);
+            com.bumptech.glide.Glide.with(this).load(getDrawable(R.drawable.avatar_placeholder)).into(avatarImage);
         } else
-            b.d.a.b_2.a(this).a(ads.getImage()).a(avatarImage);
+            com.bumptech.glide.Glide.with(this).load(ads.getImage()).into(avatarImage);
         // Đặt giá trị cho các view
         appNameText.setText(ads.getAppName());
         keywordText.setText(resources.getString(R.string.key_word) + " " + (ads.getKeyword()));
@@ -538,7 +538,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
             finish();
 
         }, resources.getString(R.string.agree), resources.getString(R.string.no)
-                , false, ExtendedDialog.AppType.APPBOOSTER);
+                , false, ExtendedDialog.ExtendedStatusType.APPBOOSTER);
 
     }
 

@@ -35,7 +35,7 @@ import com.evronia.utils.App;
 import com.evronia.utils.OpenAppServices;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.n.c0;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -109,7 +109,7 @@ public class OpenAppDetailActivity extends BaseActivity {
         setupToolbar(resources.getString(R.string.open_app), v -> finish());
         notifier = new NotificationHelper(this);
 
-        viewModel = new c0(this).a(ActiveAdsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ActiveAdsViewModel.class);
         loadingIndicator = findViewById(R.id.avi);
         showLoading();
 
@@ -197,11 +197,11 @@ public class OpenAppDetailActivity extends BaseActivity {
             warningText.setText(resources.getString(R.string.warning_open_reward));
             rewardButton.setText(resources.getString(R.string.reward));
 
-            viewModel.getInstalledApps().a(this, captcha -> {
+            viewModel.getInstalledApps().observe(this, captcha -> {
                 mathQuestion = captcha;
             });
 
-            viewModel.getAppList().a(this, profile -> {
+            viewModel.getAppList().observe(this, profile -> {
                 // Ads are only requested once a non-null profile arrives. Its userId is kept for
                 // claiming and verifying.
                 if (profile != null) {
@@ -210,7 +210,7 @@ public class OpenAppDetailActivity extends BaseActivity {
                 }
             });
 
-            viewModel.getActiveAds().a(this, list -> {
+            viewModel.getActiveAds().observe(this, list -> {
                 hideLoading();
                 // For a null or empty list, the user is told there is nothing to open, and
                 // confirming the dialog closes the screen.
@@ -245,9 +245,9 @@ public class OpenAppDetailActivity extends BaseActivity {
                     appName.setText(currentAd.getAppName());
                     appIdText.setText(currentAd.getAppId());
                     bonusText.setText(coinAmount.toString());
-                    b.d.a.b_2.a(this)
-                            .a(currentAd.getImage())
-                            .a(appAvatar);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(currentAd.getImage())
+                            .into(appAvatar);
 
                     // Once the question has been answered correctly, a newly delivered list
                     // enables the open button again.
@@ -266,14 +266,14 @@ public class OpenAppDetailActivity extends BaseActivity {
                 rewardButton.setAlpha(0.5f);
             });
 
-            viewModel.getInstallSuccess().a(this, success -> {
+            viewModel.getInstallSuccess().observe(this, success -> {
                 // On success the reward appears as both a notification and a toast, and then the
                 // screen closes.
                 if (success) {
                     notifier.showNotification(resources.getString(R.string.reward), new StringBuilder("+").append(coinAmount).append("  Coin").toString());
                     rewardButton.setEnabled(false);
                     rewardButton.setAlpha(0.5f);
-                    e.a.a.a.a(this, new StringBuilder("+").append(coinAmount).append("  Coin").toString(),
+                    com.shashank.sony.fancytoastlib.FancyToast.makeText(this, new StringBuilder("+").append(coinAmount).append("  Coin").toString(),
                             1, 0, false).show();
                     finish();
                 }

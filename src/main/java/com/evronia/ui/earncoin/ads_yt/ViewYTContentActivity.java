@@ -36,8 +36,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTube
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
-import d.h.d.i_2;
-import d.n.c0;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -51,7 +51,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
     public TextView timeView;
     public Handler handler;
     public Button closeButton, nextButton;
-    public i_2 notificationManager;
+    public NotificationManagerCompat notificationManager;
     public TextView coinView;
     public NotificationHelper notificationHelper;
     public YouTubePlayerView playerView;
@@ -185,7 +185,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
         notificationHelper = new NotificationHelper(getBaseContext());
         viewVideoFab = findViewById(R.id.fb_viewVideo);
         shareFab = findViewById(R.id.fb_share);
-        notificationManager = new i_2(this);
+        notificationManager = NotificationManagerCompat.from(this);
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -212,9 +212,9 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
         playerView = findViewById(R.id.youtube_player);
         handler = new Handler();
 
-        getLifecycle().a(playerView);
+        getLifecycle().addObserver(playerView);
 
-        getReadyState().a(this, ready -> {
+        getReadyState().observe(this, ready -> {
 
             // The ready state can emit more than once. A non-null viewModel means setup already
             // ran, so observers are not registered twice.
@@ -222,8 +222,8 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
                 return;
             }
 
-            viewModel = new c0(this).a(YouTubeCampaignViewModel.class);
-            viewModel.getFeatureLock(getApplicationContext()).a(this, feature -> {
+            viewModel = new ViewModelProvider(this).get(YouTubeCampaignViewModel.class);
+            viewModel.getFeatureLock(getApplicationContext()).observe(this, feature -> {
                 // Without view access the layout is swapped out and no player listener is
                 // attached.
                 if(!feature.getIsAccessView()){
@@ -234,8 +234,8 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
 
                 playerListener = new YouTubePlayerEventListener(ViewYTContentActivity.this);
                 playerView.addYouTubePlayerListener(playerListener);
-                viewModel.getStatusLiveData().a(this, config -> this.config = config);
-                viewModel.getCampaignVideos().a(this, videos -> {
+                viewModel.getStatusLiveData().observe(this, config -> this.config = config);
+                viewModel.getCampaignVideos().observe(this, videos -> {
                     if(videos != null && videos.size() > 0){
                         videoList = videos;
                         if(!isLoading) {
@@ -246,7 +246,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
                     }
                 });
 
-                viewModel.getTimeLiveData().a(this, progress -> {
+                viewModel.getTimeLiveData().observe(this, progress -> {
                     try {
                         // progress is in milliseconds and integer division truncates, so 9999
                         // becomes 9. Below 10 seconds Next stays disabled.
@@ -263,7 +263,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
 
                             if (canClaim) {
                                 canClaim = false;
-                                viewModel.subscribeYoutube(currentVideo, config, "1", deviceId).a(ViewYTContentActivity.this, result -> {
+                                viewModel.subscribeYoutube(currentVideo, config, "1", deviceId).observe(ViewYTContentActivity.this, result -> {
                                     if(result) {
                                         notificationHelper.showNotification(resources.getString(R.string.thanhcong), resources.getString(R.string.getCoin) + " " + currentVideo.getPrice() + " coins");
                                         FancyToast.makeText(getApplication(), resources.getString(R.string.getCoin) + " " + currentVideo.getPrice() + " coins", FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
@@ -271,13 +271,13 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
                                         String title = resources.getString(R.string.thatbai);
                                         String content = resources.getString(R.string.outTurn);
                                         String CHANNEL_ID = "VIEW_NOTIFICATION";
-                                        d.h.d.f_2 builder = new d.h.d.f_2(ViewYTContentActivity.this, CHANNEL_ID);
-                                        builder.N.icon = R.drawable.icon_128;
-                                        builder.b(title);
-                                        builder.a(content);
-                                        builder.a(true);
-                                        builder.a(0);
-                                        notificationManager.a(100, builder.a());
+                                        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(ViewYTContentActivity.this, CHANNEL_ID);
+                                        builder.setSmallIcon(R.drawable.icon_128);
+                                        builder.setContentTitle(title);
+                                        builder.setContentText(content);
+                                        builder.setAutoCancel(true);
+                                        builder.setPriority(0);
+                                        notificationManager.notify(100, builder.build());
                                         FancyToast.makeText(getApplication(), resources.getString(R.string.outTurn), FancyToast.LENGTH_LONG, FancyToast.INFO, false).show();
                                     }
                                     // The head video is removed whether the claim succeeded or

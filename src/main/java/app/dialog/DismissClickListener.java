@@ -1,0 +1,21 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * @implNote The button listener of {@link OneButtonDialog#showError}: runs the action.
+ */
+public class DismissClickListener implements View.OnClickListener {
+  public final OneButtonDialog dialog;
+  public final DialogAction action;
+
+  public DismissClickListener(OneButtonDialog dialog, DialogAction action) {
+    this.dialog = dialog;
+    this.action = action;
+  }
+
+  @Override
+  public void onClick(View v) {
+    action.onClick();
+  }
+}

@@ -1,0 +1,23 @@
+// Stand-in for AVLoadingIndicatorView (com.wang.avi), which no registry serves: an indeterminate
+// ProgressBar that show() makes visible and hide() takes away. Usable in layouts.
+package com.wang.avi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class AVLoadingIndicatorView extends ProgressBar {
+
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminate(true);
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+}
