@@ -568,8 +568,9 @@ public final class Backend {
             return fail(404, "user not found");
         }
         int kind = Integer.parseInt(kindText);
-        // Same split as the card history: kind 0 = waiting, kind 1 = paid (1) or canceled (2).
-        return ok(page(newestFirst(payouts, id, "requestDate", p -> (num(p, "status") == 0) == (kind == 0)),
+        // As the app's tabs send it: kind 1 = waiting (CardPendingFragment), kind 0 = paid (1) or
+        // canceled (2) (CardSuccessFragment); the card history's kinds are the other way round.
+        return ok(page(newestFirst(payouts, id, "requestDate", p -> (num(p, "status") == 0) == (kind == 1)),
                 Integer.parseInt(pageText)));
     }
 
