@@ -1,8 +1,8 @@
 // Stand-in for the range date picker's CalendarPickerView (com.savvi.rangedatepicker), which no
-// registry serves: a list of the days from the first date (inclusive) to the last (exclusive), one
-// row each, the selected ones highlighted; a tap toggles a day unless the view is display-only.
-// Named as the code reaches it: a(Date, Date) sets the dates shown, e_2 selects in them, j_2 is the
-// selection mode, field r means display-only. Usable in layouts.
+// registry serves: a list of the days from the first date (inclusive) to the last (exclusive), both
+// taken at midnight, one row each, the selected ones highlighted; a tap toggles a day unless the view
+// is display-only. Named as the code reaches it: a(Date, Date) sets the dates shown, e_2 selects in
+// them, j_2 is the selection mode, field r means display-only. Usable in layouts.
 package com.savvi.rangedatepicker;
 
 import android.content.Context;
@@ -39,18 +39,24 @@ public class CalendarPickerView extends ListView {
     public e_2 a(Date minDate, Date maxDate) {
         days.clear();
         selected.clear();
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(minDate);
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
-        while (cal.getTime().before(maxDate)) {
+        Calendar cal = midnight(minDate);
+        Date end = midnight(maxDate).getTime();
+        while (cal.getTime().before(end)) {
             days.add(cal.getTime());
             cal.add(Calendar.DATE, 1);
         }
         adapter.notifyDataSetChanged();
         return new e_2();
+    }
+
+    private static Calendar midnight(Date date) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal;
     }
 
     @Override

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.evronia.appbooster.SplashScreenActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +40,11 @@ public class AppStart {
         // Start-up: the splash animation, the server calls, and any screen they open
         for (int hops = 0; hops < 5; hops++) {
             Activity current = shown;
-            TestApp.waitFor(() -> shadowOf(current).peekNextStartedActivity() != null);
+            long quiet = System.currentTimeMillis() + 3000;
+            // A screen has started up when it opened the next one, or the intro shows, or all is quiet
+            TestApp.waitFor(() -> shadowOf(current).peekNextStartedActivity() != null
+                    || (current instanceof SplashScreenActivity && introShows((SplashScreenActivity) current))
+                    || (!(current instanceof SplashScreenActivity) && System.currentTimeMillis() > quiet));
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 break;
@@ -61,8 +68,12 @@ public class AppStart {
         System.out.println("Picture: " + png.getAbsolutePath());
     }
 
+    private static boolean introShows(SplashScreenActivity splash) {
+        return splash.splashCard != null && splash.splashCard.getVisibility() == View.GONE;
+    }
+
     private static void collectTexts(View view, StringBuilder texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import app.session.SessionManager;
 import app.ui.BaseActivity;
@@ -17,8 +20,11 @@ import app.ui.BaseActivity;
 import backend.Backend;
 import backend.BackendServer;
 
+import com.bumptech.glide.Glide;
 import com.evronia.appbooster.R;
 import com.evronia.appbooster.SplashScreenActivity;
+import com.evronia.database.DatabaseApp;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,6 +33,7 @@ import data.remote.ApiClient;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -65,6 +72,18 @@ public final class TestApp {
         ApiClient.service = null;
         BaseActivity.dataModel = null;
         SessionManager.maintenanceMode = false;
+        // Lifecycle's shared factory keeps the first test's Application for every AndroidViewModel
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (DatabaseApp.INSTANCE != null) {
+            DatabaseApp.INSTANCE.close();
+            DatabaseApp.INSTANCE = null;
+        }
         Application app = RuntimeEnvironment.getApplication();
         return BackendServer.start(app.getString(R.string.base_url), new StringReader(seed.toString()));
     }
@@ -106,14 +125,27 @@ public final class TestApp {
 
     /** Waits until the splash animation has ended and the intro pager shows. */
     public static void waitForIntro(SplashScreenActivity splash) {
-        if (!waitFor(() -> splash.splashCard != null && splash.splashCard.getVisibility() == View.GONE)) {
+        if (!waitForSplash(splash, () -> splash.splashCard != null && splash.splashCard.getVisibility() == View.GONE)) {
             throw new AssertionError("the splash card never went away");
         }
     }
 
+    /** waitFor while the splash plays its animation. */
+    public static boolean waitForSplash(SplashScreenActivity splash, BooleanSupplier done) {
+        return waitFor(() -> {
+            // Robolectric's legacy graphics leaves the window's visibility GONE, so the splash image
+            // never hears that it shows: tell it, as a shown window does
+            Drawable image = splash.launchImage == null ? null : splash.launchImage.getDrawable();
+            if (image != null && !image.isVisible()) {
+                image.setVisible(true, false);
+            }
+            return done.getAsBoolean();
+        });
+    }
+
     /** The answer of the sign-in stand-in for an account. */
     public static Intent account(String email) {
-        return new Intent().putExtra("email", email).putExtra("displayName", email.substring(0, email.indexOf('@')));
+        return new Intent().putExtra("email", email).putExtra("displayName", email.split("@")[0]);
     }
 
     /** Get started, then the sign-in screen answers with the account; returns the activity started next. */
@@ -121,8 +153,10 @@ public final class TestApp {
         splash.getStartedButton.performClick();
         ShadowActivity shadow = shadowOf(splash);
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        shadow.getNextStartedActivity(); // the same sign-in intent, also in the started list
         shadow.receiveResult(request.intent, Activity.RESULT_OK, account(email));
-        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        // Registration ends with the next screen, or with the account signed out again (404, 900)
+        waitFor(() -> shadow.peekNextStartedActivity() != null || GoogleSignIn.getLastSignedInAccount(splash) == null);
         return shadow.getNextStartedActivity();
     }
 

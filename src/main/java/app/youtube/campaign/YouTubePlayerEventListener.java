@@ -94,7 +94,7 @@ public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
             if (activity.secondsLeft == 0) {
                  if (duration > activity.currentVideo.getTime()) {
                     activity.viewModel.startTimer(activity.currentVideo.getTime()*1000);
-                 }else if(duration<activity.currentVideo.getTime()){
+                 }else {
                     activity.viewModel.startTimer((long)  duration*1000);
                 }
                 activity.viewModel.startCountDown();
