@@ -408,7 +408,7 @@ public class InstallAppDetailActivity extends BaseActivity {
                     startActivityForResult(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)), 100);
                 }
                 // Poll until the package shows up as installed
-                executor.execute(()->{
+                new Thread(()->{
                     while (!installDetected) {
                         boolean ok = isPackageInstalled(appModel.getAppId(), packageManager);
                         installDetected = ok;
@@ -418,7 +418,7 @@ public class InstallAppDetailActivity extends BaseActivity {
                         rewardButton.setEnabled(true);
                         rewardButton.setAlpha(1f);
                     });
-                });
+                }).start();
             }, 1500);
         });
 

@@ -329,10 +329,8 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                             // ....Nếu không có CHPlay thì sử dụng trình duyệt
                             startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=" + ads.getKeyword() + "&c=apps")), 100);
                         }
-                        executor.execute(() -> {
-                            // The pool has one thread, so this loop holds it until the package
-                            // appears. Later work sent to the executor, such as the check at 232
-                            // or loadRewardAsync, waits in the queue until then.
+                        new Thread(() -> {
+                            // Its own thread, so the worker stays free for the check and the reward.
                             while (!installDetected) {
                                 // Kiểm tra xem ứng dụng đã được cài đặt hay chưa
                                 installDetected = isPackageInstalled(ads.getAppId(), packageManager);
@@ -345,7 +343,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                                 rewardButton.setAlpha(1f);
                             });
 
-                        });
+                        }).start();
                     }, 1500);
                 });
 
@@ -477,8 +475,8 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
     }
 
     /**
-     * The call queues on the single-thread executor, so it runs only after any install-polling
-     * loop has ended. The result arrives through the getInstalledApps observer.
+     * The call runs on the single-thread executor. The result arrives through the getInstalledApps
+     * observer.
      */
     public void loadRewardAsync() {
         executor.execute(() -> {
