@@ -136,8 +136,7 @@ public final class Backend {
         on("PUT", "app/keepappreward/*/*", (p, b) -> keepAppReward(p[0], p[1]));
         on("PUT", "wronganswer/*/*", (p, b) -> wrongAnswer(p[0], p[1]));
         on("PUT", "app/removeinstallapp", (p, b) -> removeInstall(b));
-        // The two @Url fetches go to outside sites; when they are pointed here, the same paths answer.
-        on("GET", "store/apps/details", (p, b) -> storePage(str(b, "id")));
+        // The channel check fetches an outside page (config LINK_VIEW); pointed here, this path answers.
         on("GET", "channel/*", (p, b) -> channelPage(p[0]));
     }
 
@@ -388,36 +387,6 @@ public final class Backend {
         return ok(n.deepCopy());
     }
 
-    private void notifyUser(String userId, String kind, String titleEn, String titleVi, String messageEn,
-                            String messageVi, String... params) {
-        JsonObject n = new JsonObject();
-        n.addProperty("_id", newId());
-        n.addProperty("idNormalUser", userId);
-        n.addProperty("kind", kind);
-        n.addProperty("isSeen", false);
-        n.addProperty("isAppCoin", 1);
-        n.addProperty("createDate", now());
-        n.add("title", texts(titleEn, titleVi));
-        n.add("message", texts(messageEn, messageVi));
-        JsonArray p = new JsonArray();
-        for (String param : params) {
-            p.add(param);
-        }
-        n.add("params", p);
-        notifications.add(n);
-        JsonObject u = users.get(userId);
-        if (u != null) {
-            bonusField(u).addProperty("isNotify", true);
-        }
-    }
-
-    private static JsonObject texts(String english, String vietnamese) {
-        JsonObject t = new JsonObject();
-        t.addProperty("english", english);
-        t.addProperty("vietnamese", vietnamese);
-        return t;
-    }
-
     // ---------------------------------------------------------------- phone cards
 
     private Reply createCard(JsonObject b) {
@@ -490,41 +459,6 @@ public final class Backend {
         return ok(card.deepCopy());
     }
 
-    /** Operator: the card was bought and is handed to the user. */
-    public synchronized boolean issueCard(String cardId, String code, String serial) {
-        JsonObject card = byId(cards, cardId);
-        if (card == null || num(card, "status") != 0) {
-            return false;
-        }
-        card.addProperty("status", 1);
-        card.addProperty("code", code);
-        card.addProperty("serial", serial);
-        card.addProperty("responseDate", now());
-        notifyUser(str(card, "idNormalUser"), "card", "Phone card", "Thẻ điện thoại",
-                "Your P4@R4M0 card of P4@R4M1 VND is ready.", "Thẻ P4@R4M0 mệnh giá P4@R4M1 VND đã sẵn sàng.",
-                str(card, "telecom"), String.valueOf(num(card, "cardType") * CARD_COIN_UNIT));
-        return true;
-    }
-
-    /** Operator: the card request is refused; its coins go back to the user. */
-    public synchronized boolean rejectCard(String cardId) {
-        JsonObject card = byId(cards, cardId);
-        if (card == null || num(card, "status") != 0) {
-            return false;
-        }
-        card.addProperty("status", 2);
-        card.addProperty("responseDate", now());
-        JsonObject u = users.get(str(card, "idNormalUser"));
-        if (u != null) {
-            addCoins(u, num(card, "cardType") * CARD_COIN_UNIT);
-        }
-        notifyUser(str(card, "idNormalUser"), "card", "Phone card", "Thẻ điện thoại",
-                "Your card request was refused; P4@R4M0 coins were returned.",
-                "Yêu cầu đổi thẻ bị từ chối; đã hoàn lại P4@R4M0 xu.",
-                String.valueOf(num(card, "cardType") * CARD_COIN_UNIT));
-        return true;
-    }
-
     // ---------------------------------------------------------------- PayPal
 
     private Reply createPayout(JsonObject b) {
@@ -572,25 +506,6 @@ public final class Backend {
         // canceled (2) (CardSuccessFragment); the card history's kinds are the other way round.
         return ok(page(newestFirst(payouts, id, "requestDate", p -> (num(p, "status") == 0) == (kind == 1)),
                 Integer.parseInt(pageText)));
-    }
-
-    /** Operator: a waiting payout is paid (1) or canceled (2, its coins go back). */
-    public synchronized boolean setPayoutStatus(String payoutId, int status) {
-        JsonObject p = byId(payouts, payoutId);
-        if (p == null || num(p, "status") != 0 || (status != 1 && status != 2)) {
-            return false;
-        }
-        p.addProperty("status", status);
-        p.addProperty("responseDate", now());
-        JsonObject u = users.get(str(p, "idNormalUser"));
-        if (status == 2 && u != null) {
-            addCoins(u, num(p, "coin"));
-        }
-        notifyUser(str(p, "idNormalUser"), "paypal", "PayPal", "PayPal",
-                status == 1 ? "P4@R4M0$ was sent to P4@R4M1." : "The P4@R4M0$ payout to P4@R4M1 was canceled.",
-                status == 1 ? "Đã chuyển P4@R4M0$ tới P4@R4M1." : "Yêu cầu rút P4@R4M0$ tới P4@R4M1 đã bị hủy.",
-                str(p, "amount"), str(p, "email"));
-        return true;
     }
 
     // ---------------------------------------------------------------- YouTube campaigns
@@ -826,16 +741,6 @@ public final class Backend {
     }
 
     // ---------------------------------------------------------------- outside pages
-
-    private Reply storePage(String appId) {
-        JsonObject info = appInfo.has(appId) ? appInfo.getAsJsonObject(appId) : null;
-        if (info == null) {
-            return Reply.html(404, "<html><body>Not found</body></html>");
-        }
-        String title = escape(str(info, "title"));
-        return Reply.html(200, "<html><head><title>" + title + "</title></head><body><h1 class=\"AHFaub\"><span>"
-                + title + "</span></h1><div>" + escape(str(info, "developer")) + "</div></body></html>");
-    }
 
     /** A channel page; a channel no campaign knows (or one reported gone) shows YouTube's error box. */
     private Reply channelPage(String channelId) {

@@ -4,7 +4,7 @@
  * app reads too (string resource base_url, src/main/res/values/config.xml).
  *
  * Tests: BackendServer.start(baseUrl) (seed stubs/backend/seed.json) or start(baseUrl, seedReader),
- * then state() for the users' coins and the operator's actions, and stop().
+ * then stop().
  * Operator: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer
  * (arguments, both optional: the config.xml to read base_url from, and a seed file).
  */
@@ -64,11 +64,6 @@ public final class BackendServer {
             server = null;
             backend = null;
         }
-    }
-
-    /** The running server's state (null when stopped). */
-    public static synchronized Backend state() {
-        return backend;
     }
 
     private static void serve(Backend state, String basePath, HttpExchange exchange) throws IOException {

@@ -1,50 +1,24 @@
 package app.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evronia.appbooster.R;
 
-import java.util.Objects;
-
 /**
- * @apiNote A {@link Dialog} with a title, a message, an icon and cancel/OK buttons, on the layout
- * of {@link app.dialog.status.StatusDialog}. showSuccess only fills it; callers show
- * {@link #dialog} themselves.
+ * @apiNote A {@link OneButtonDialog} that also shows its cancel button. showSuccess only fills it;
+ * callers show {@link #dialog} themselves.
  */
-public class TwoButtonDialog {
+public class TwoButtonDialog extends OneButtonDialog {
 
-  public Context context;
-  public Dialog dialog;
-  public TextView titleText;
-  public TextView messageText;
   public TextView cancelButton;
-  public TextView okButton;
-  public ImageView iconImage;
 
   public TwoButtonDialog(Context context) {
-    this.context = context;
-    this.dialog = new Dialog(context);
-    this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    this.dialog.setContentView(R.layout.dialog_project);
-    this.dialog.getWindow().setLayout(
-        WindowManager.LayoutParams.MATCH_PARENT,
-        WindowManager.LayoutParams.WRAP_CONTENT
-    );
-    this.dialog.getWindow().getAttributes().windowAnimations = R.style.DucHandsomeDialog;
-    Objects.requireNonNull(this.dialog.getWindow()).setBackgroundDrawableResource(R.drawable.shape_dialog_transparent);
+    super(context);
     // Only the buttons close it, through their actions.
-    this.dialog.setCancelable(false);
-
-    titleText = this.dialog.findViewById(R.id.tv_title);
-    messageText = this.dialog.findViewById(R.id.tv_message);
     cancelButton = this.dialog.findViewById(R.id.tv_cancel);
-    okButton = this.dialog.findViewById(R.id.tv_ok);
-    iconImage = this.dialog.findViewById(R.id.img_dialog);
+    cancelButton.setVisibility(View.VISIBLE);
   }
 
   /**

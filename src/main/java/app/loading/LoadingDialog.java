@@ -14,11 +14,9 @@ import java.util.Objects;
  */
 public class LoadingDialog {
 
-  public Context context;
   public Dialog dialog;
 
   public LoadingDialog(Context context) {
-    this.context = context;
     this.dialog = new Dialog(context);
     this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.dialog.setContentView(R.layout.dialog_loading);

@@ -25,7 +25,7 @@ public class AppStartViewModel extends AndroidViewModel {
         ApiService apiService = ApiClient.getApiService();
         MutableLiveData<Boolean> initializationCompleted = new MutableLiveData<>();
 
-        // Sets the static field on UserRepository, so the database is shared by every repository
+        // Sets the static field on SessionManager, so the database is shared by every repository
         // instead of belonging to this view model.
         SessionManager.database = DatabaseApp.getInstance(application).getUserDao();
 

@@ -20,10 +20,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import data.remote.ApiClient;
 
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -38,8 +36,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * An HTTP 404 or a transport failure through ApiCallback opens the maintenance screen, and only
- * while the screen has not been shown yet.
+ * An HTTP 404 through ApiCallback opens the maintenance screen, and only while the screen has not
+ * been shown yet (a transport failure: SplashScreenActivityTest.serverOutOfReachOpensMaintenance).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallbackTest {
@@ -77,27 +75,6 @@ public class ApiCallbackTest {
             assertNull(callAndGetStartedActivity());
         } finally {
             server.stop(0);
-        }
-    }
-
-    @Test
-    public void transportFailureOpensMaintenanceScreen() throws Exception {
-        // A server that closes every connection without answering
-        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            Thread closer = new Thread(() -> {
-                try {
-                    while (true) {
-                        server.accept().close();
-                    }
-                } catch (IOException ignored) {
-                    // server closed
-                }
-            });
-            closer.start();
-            pointBaseUrlAt(server.getLocalPort());
-
-            Intent started = callAndGetStartedActivity();
-            assertEquals(MaintainingActivity.class.getName(), started.getComponent().getClassName());
         }
     }
 

@@ -97,7 +97,7 @@ public class CardPageDataSource extends PageKeyedDataSource<Integer, LichSuCard>
                                 List<LichSuCard> listCase = gson.fromJson(response.body().get("data"), typeCase);
                                 if (listCase != null) {
                                     // The 2 passed here is one past the hard-coded page 1, the
-                                    // same step the other loader takes with params.a + 1.
+                                    // same step the other loader takes with params.key + 1.
                                     callback.onResult(listCase, null, 2);
                                     status.postValue(1);
                                 }
@@ -116,7 +116,7 @@ public class CardPageDataSource extends PageKeyedDataSource<Integer, LichSuCard>
 
     @Override
     public void loadAfter(@NonNull LoadParams<Integer> params, @NonNull LoadCallback<Integer, LichSuCard> callback) {
-        // Requests the page it was given and hands on params.a + 1. For example, key 2 loads page
+        // Requests the page it was given and hands on params.key + 1. For example, key 2 loads page
         // 2 and passes 3.
         api.getCardRequests(params.key, mUserId, LSDoiThuongCashActivity.selectedTabIndex)
                 .enqueue(new Callback<JsonObject>() {

@@ -41,7 +41,7 @@ public class NotificationDataSource extends androidx.paging.PageKeyedDataSource<
 
     /**
      * The first load always asks for page 1 and passes 2 as the following key, matching the
-     * params.a + 1 step in the next method. Unsuccessful replies call no callback.
+     * params.key + 1 step in the next method. Unsuccessful replies call no callback.
      */
     @Override
     public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, Notification> callback) {
@@ -67,7 +67,7 @@ public class NotificationDataSource extends androidx.paging.PageKeyedDataSource<
     }
 
     /**
-     * Asks for page params.a and passes params.a + 1 on. Unsuccessful replies or a null list call
+     * Asks for page params.key and passes params.key + 1 on. Unsuccessful replies or a null list call
      * no callback.
      */
     @Override

@@ -38,7 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Items come from the superclass through a(position), built with LichSuCard.CALLBACK.
+ * Items come from the superclass through getItem(position), built with LichSuCard.CALLBACK.
  */
 public class RechargeHistoryAdapter extends PagedListAdapter {
   public Activity activity;

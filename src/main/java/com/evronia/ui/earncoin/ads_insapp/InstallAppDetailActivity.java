@@ -358,7 +358,7 @@ public class InstallAppDetailActivity extends BaseActivity {
                 if (installed) {
                     mainHandler.post(() -> {
                         // If the package is present and there is no record, registerApp is called.
-                        // If there is a record with sttCheck set, the reward dialog is shown
+                        // If there is a record with sstCheck set, the reward dialog is shown
                         // instead.
                         if (installRecord != null) {
                             if (installRecord.sstCheck) {

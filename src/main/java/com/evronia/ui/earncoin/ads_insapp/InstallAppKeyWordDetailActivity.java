@@ -256,7 +256,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                 installed = isPackageInstalled(ads.getAppId(), packageManager);
                 if (installed) {
                     handler.post(() -> {
-                        // A record with sttCheck leads to the rewarded dialog. With no record, the
+                        // A record with sstCheck leads to the rewarded dialog. With no record, the
                         // package is registered through the view model.
                         if (installRecord != null) {
                             if (installRecord.sstCheck) {
