@@ -303,11 +303,13 @@ public final class Backend {
         }
         String code = str(b, "shareCode");
         JsonObject owner = byShareCode(code);
-        // Plainest reading: a code is taken once, from another user; no coins are stated for it.
+        // A code is taken once, from another user; both sides get the seed's referral bonus.
         if (code.isEmpty() || owner == null || owner == u || !str(bonusField(u), "referral").isEmpty()) {
             return fail(400, "wrong code");
         }
         bonusField(u).addProperty("referral", code);
+        addBonusCoins(u, num(bonus, "referralCoin"));
+        addBonusCoins(owner, num(bonus, "referralCoin"));
         return ok(view(u));
     }
 
@@ -343,10 +345,7 @@ public final class Backend {
             return fail(400, "no bonus left today");
         }
         ledger.merge(id + "|" + kind + "|" + LocalDate.now(), 1, Integer::sum);
-        // Bonus coins are spendable (activeCoin, the balance shown and spent everywhere); bonusCoin
-        // keeps the total earned from bonuses (plainest reading; the app does not say).
-        addCoins(u, coin);
-        u.addProperty("bonusCoin", num(u, "bonusCoin") + coin);
+        addBonusCoins(u, coin);
         return ok(view(u));
     }
 
@@ -871,6 +870,15 @@ public final class Backend {
 
     private static void addCoins(JsonObject u, long coins) {
         u.addProperty("activeCoin", num(u, "activeCoin") + coins);
+    }
+
+    /**
+     * Bonus coins are spendable (activeCoin, the balance shown and spent everywhere); bonusCoin
+     * keeps the total earned from bonuses (plainest reading; the app does not say).
+     */
+    private static void addBonusCoins(JsonObject u, long coins) {
+        addCoins(u, coins);
+        u.addProperty("bonusCoin", num(u, "bonusCoin") + coins);
     }
 
     // ---------------------------------------------------------------- state for tests and operators
