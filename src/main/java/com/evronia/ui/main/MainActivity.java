@@ -385,7 +385,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
 
             // The send button and loadNotifications read this field, so they see whatever the
-            // latest emission held.
+            // latest emission held. When the ready state came first, the first user loads the badge.
+            if (userProfile == null && dataModel != null) {
+                mainViewModel.loadNotifications(user);
+            }
             userProfile = user;
         });
 

@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,6 +174,11 @@ public class MainActivityTest {
         TestApp.phone();
         TestApp.signedIn(TestApp.TESTER);
         MainActivity main = main();
+        // refused codes pay nothing: only the accepted one moves these
+        long referralCoin = 500; // seed.json's bonus.referralCoin
+        long testerCoins = backend.coins(TestApp.TESTER);
+        long friendCoins = backend.coins("friend@example.com");
+        long testerBonus = backend.user(TestApp.TESTER).get("bonusCoin").getAsLong();
         main.edtMachieuxa.setText("SHORT");
         main.btngui.performClick();
         assertEquals(app.getString(R.string.sharecodefail8), ShadowToast.getTextOfLatestToast());
@@ -194,6 +198,12 @@ public class MainActivityTest {
         assertEquals("FRIEND02", backend.user(TestApp.TESTER).getAsJsonObject("bonusField")
                 .getAsJsonObject("9").get("referral").getAsString());
         assertFalse(main.btngui.isEnabled());
+        // both sides are paid once, and the reloaded header shows the new balance
+        assertEquals(testerCoins + referralCoin, backend.coins(TestApp.TESTER));
+        assertEquals(testerBonus + referralCoin, backend.user(TestApp.TESTER).get("bonusCoin").getAsLong());
+        assertEquals(friendCoins + referralCoin, backend.coins("friend@example.com"));
+        String total = ApiClient.formatVnd((double) (testerCoins + referralCoin));
+        assertTrue(TestApp.waitFor(() -> total.equals(main.coinTextView.getText().toString())));
     }
 
     @Test
@@ -201,11 +211,8 @@ public class MainActivityTest {
         TestApp.startBackend(null);
         TestApp.phone();
         TestApp.signedIn(TestApp.TESTER);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        assertTrue(TestApp.waitFor(() -> main.userProfile != null));
-        // the list is asked for on resume once the user is known
-        controller.pause().resume();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the unread count shows on the first show, with no second resume
         assertTrue(TestApp.waitFor(() -> main.alertCountText != null && "1".equals(main.alertCountText.getText().toString())));
         assertEquals(View.VISIBLE, main.alertRedCircle.getVisibility());
         ((View) main.alertRedCircle.getParent()).performClick();
