@@ -38,7 +38,6 @@ import com.unity3d.services.core.properties.ClientProperties;
 import androidx.lifecycle.MutableLiveData;
 
 import java.net.HttpURLConnection;
-import java.util.concurrent.Executors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -113,14 +112,13 @@ public class SessionManager
                 context.getApplicationContext(),
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
                 .signOut()
-                .addOnCompleteListener(Executors.newSingleThreadExecutor(), task -> {
-                    // Runs on a fresh background thread once sign-out completes, whether or not it
-                    // succeeded.
+                .addOnCompleteListener(executors.diskIO, task -> {
+                    // Runs on the disk thread once sign-out completes, whether or not it succeeded.
                     CookieManager cookieManager = CookieManager.getInstance();
                     cookieManager.removeAllCookies(null);
                     app.session.SessionManager.putStringPref(context.getApplicationContext(), "user", "SEEN", (String) null);
-                    // Deletion is queued on the disk thread, so it may still be running when the
-                    // splash screen starts.
+                    // Deletion is queued on the disk thread after this listener, so it may still be
+                    // running when the splash screen starts.
                     executors.diskIO.execute(SessionManager::clearLocalData);
 
                     final Intent intent1 = new Intent(context.getApplicationContext(), SplashScreenActivity.class);

@@ -32,7 +32,6 @@ import data.remote.ApiClient;
 
 import java.text.NumberFormat;
 import java.util.Locale;
-import java.util.concurrent.Executors;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -136,7 +135,7 @@ public class SessionManager {
       return numberFormat.format(money);
 
     } else {
-      return money.toString();
+      return "0";
     }
   }
 
@@ -237,20 +236,20 @@ public class SessionManager {
     WalletReturn walletReturn = gson.fromJson(walletData, WalletReturn.class);
 
     userProfile.activeCoin = walletReturn.getActiveCoin();
-    userProfile.bonusCoin = userProfile.bonusCoin;
+    userProfile.bonusCoin = walletReturn.getBonusCoin();
     userProfile.bonusField.tokenApp = walletReturn.getTokenApp();
 
     System.out.println("Token lấy ra từ LibraryHelper: " + getIntPref(application, "user", "SESSION"));
 
     // A missing SESSION pref reads as 0. equals compares the boxed Integer with tokenApp by value.
     if (!getIntPref(application, "user", "SESSION").equals(userProfile.bonusField.tokenApp)) {
-      // The sign-out listener runs on a new single-thread executor. Cleanup and the splash
-      // relaunch therefore run off the main thread, after the toast below.
+      // The sign-out listener runs on the repository executor. Cleanup and the splash relaunch
+      // therefore run off the main thread, after the toast below.
       GoogleSignIn.getClient(application, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
           .requestEmail()
           .build())
           .signOut()
-          .addOnCompleteListener(Executors.newSingleThreadExecutor(), task -> {
+          .addOnCompleteListener(repository.executor, task -> {
           CookieManager.getInstance().removeAllCookies(null);
           // A null value removes the "SEEN" key.
           putStringPref(application, "user", "SEEN", null);

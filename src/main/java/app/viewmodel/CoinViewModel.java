@@ -69,7 +69,7 @@ public class CoinViewModel extends AndroidViewModel {
                     System.out.println(response.body() + " data");
                     if (response.isSuccessful()) {
                         // isSuccessful accepts any 2xx, but only exactly 200 posts 0; other 2xx
-                        // codes post 1. Non-2xx responses post no status at all.
+                        // codes and non-2xx responses post 1.
                         if (response.code() == 200) {
 
                             statusLiveData.setValue(0);
@@ -83,6 +83,8 @@ public class CoinViewModel extends AndroidViewModel {
                             System.out.println("Lỗi rồi nè");
                             statusLiveData.setValue(1);
                         }
+                    } else {
+                        statusLiveData.setValue(1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -193,8 +193,8 @@ public class MainViewModel extends androidx.lifecycle.AndroidViewModel {
                 // values.
                 Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 
-                // If the body has no "data" object, Gson receives null and appInfo is set to null.
-                InfoApp infoApp = gson.fromJson(response.body().getAsJsonObject("data"), InfoApp.class);
+                // If the reply fails or its body has no "data" object, appInfo is set to null.
+                InfoApp infoApp = response.body() == null ? null : gson.fromJson(response.body().getAsJsonObject("data"), InfoApp.class);
                appInfo.postValue(infoApp);
             }
 

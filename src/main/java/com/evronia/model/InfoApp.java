@@ -12,7 +12,7 @@ import java.io.Serializable;
  */
 public class InfoApp implements Serializable {
     /**
-     * Every field is a String, Boolean or Integer, all of which are Serializable, so no field
+     * Every field is a String, Boolean, Long or Double, all of which are Serializable, so no field
      * blocks Java serialization. A key missing from the JSON leaves its field null.
      */
     @SerializedName("adSupported")
@@ -85,22 +85,20 @@ public class InfoApp implements Serializable {
     @Expose
     public String installs;
     /**
-     * An Integer holds at most 2147483647. A JSON value such as 5000000000 makes Gson throw
-     * JsonSyntaxException for the whole InfoApp.
+     * A Long, as install counts pass 2147483647.
      */
     @SerializedName("minInstalls")
     @Expose
-    public Integer minInstalls;
+    public Long minInstalls;
     @SerializedName("offersIAP")
     @Expose
     public Boolean offersIAP;
     /**
-     * An Integer field, so a fractional amount such as 0.99 fails the whole parse, while 2.0 is
-     * accepted as 2. The priceText string is separate and unaffected.
+     * A Double, as prices such as 0.99 have a fraction. The priceText string is separate.
      */
     @SerializedName("price")
     @Expose
-    public Integer price;
+    public Double price;
     @SerializedName("priceText")
     @Expose
     public String priceText;
@@ -120,12 +118,11 @@ public class InfoApp implements Serializable {
     @Expose
     public String title;
     /**
-     * The same int range rule applies here. A value above 2147483647 or with a fraction fails the
-     * parse rather than being truncated.
+     * Milliseconds since the epoch, so a Long.
      */
     @SerializedName("updated")
     @Expose
-    public Integer updated;
+    public Long updated;
     @SerializedName("url")
     @Expose
     public String url;
@@ -486,7 +483,7 @@ public class InfoApp implements Serializable {
      * @return
      *     The minInstalls
      */
-    public Integer getMinInstalls() {
+    public Long getMinInstalls() {
         return minInstalls;
     }
 
@@ -495,7 +492,7 @@ public class InfoApp implements Serializable {
      * @param minInstalls
      *     The minInstalls
      */
-    public void setMinInstalls(Integer minInstalls) {
+    public void setMinInstalls(Long minInstalls) {
         this.minInstalls = minInstalls;
     }
 
@@ -522,7 +519,7 @@ public class InfoApp implements Serializable {
      * @return
      *     The price
      */
-    public Integer getPrice() {
+    public Double getPrice() {
         return price;
     }
 
@@ -531,7 +528,7 @@ public class InfoApp implements Serializable {
      * @param price
      *     The price
      */
-    public void setPrice(Integer price) {
+    public void setPrice(Double price) {
         // Stores the value unchecked, so null, zero and negative numbers are all kept as given.
         this.price = price;
     }
@@ -649,7 +646,7 @@ public class InfoApp implements Serializable {
      * @return
      *     The updated
      */
-    public Integer getUpdated() {
+    public Long getUpdated() {
         return updated;
     }
 
@@ -658,7 +655,7 @@ public class InfoApp implements Serializable {
      * @param updated
      *     The updated
      */
-    public void setUpdated(Integer updated) {
+    public void setUpdated(Long updated) {
         this.updated = updated;
     }
 

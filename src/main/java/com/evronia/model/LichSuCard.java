@@ -183,8 +183,8 @@ public class LichSuCard {
 
         @Override
         public boolean areContentsTheSame(@NonNull LichSuCard oldItem, @NonNull LichSuCard newItem) {
-            // contents are always treated as unchanged
-            return true;
+            // the status and seen flag are what change on a card, and what its row shows
+            return Objects.equals(oldItem.status, newItem.status) && Objects.equals(oldItem.seen, newItem.seen);
         }
     };
 }

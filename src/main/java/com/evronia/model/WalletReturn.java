@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson-mapped wallet part of a reward reply: the new balance and the session token.
+ * Gson-mapped wallet part of a reward reply: the new balances and the session token.
  */
 public class WalletReturn {
 
@@ -14,9 +14,16 @@ public class WalletReturn {
     @SerializedName("tokenApp")
     @Expose
     public Integer tokenApp;
+    @SerializedName("bonusCoin")
+    @Expose
+    public Double bonusCoin;
 
     public Double getActiveCoin() {
         return activeCoin;
+    }
+
+    public Double getBonusCoin() {
+        return bonusCoin;
     }
 
     public Integer getTokenApp() {

@@ -70,6 +70,9 @@ public class BonusTasksTest {
         a.playButton.performClick();
         assertEquals(a.resources.getString(R.string.mess_wheel_three), ShadowToast.getTextOfLatestToast());
         assertTrue(a.playButton.isEnabled());
+        // a second credit the same day is refused, and the refusal reaches the screen
+        a.wheelView.spinToIndex(0);
+        FromMain.await(() -> Integer.valueOf(1).equals(a.viewModel4.getStatusLiveData().getValue()));
     }
 
     @Test
@@ -118,6 +121,8 @@ public class BonusTasksTest {
     @Test
     public void inviteScreenCopiesAndSharesTheOwnCode() {
         InviteFriendActivity a = FromMain.open(R.id.tienthuong2, m -> m.rewardFragment.inviteCard, InviteFriendActivity.class);
+        // a tap before the profile has come (the screen not yet started) does not crash it
+        Robolectric.buildActivity(InviteFriendActivity.class).create().get().sendButton.performClick();
         FromMain.await(() -> "TESTER01".equals(a.shareCode.getText().toString()));
 
         a.copyIcon.performClick();
