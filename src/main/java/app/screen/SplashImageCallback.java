@@ -56,9 +56,9 @@ public class SplashImageCallback extends Animatable2Compat.AnimationCallback
                     }
                 });
 
-        // This runs right after the observer is registered, without waiting for the device check
-        // result.
-        if (owner.activity.lastAccount != null)
+        // This runs right after the observer is registered; the device check has its result by
+        // then, and a failed check keeps the user on its dialog.
+        if (owner.activity.lastAccount != null && !Boolean.FALSE.equals(owner.activity.splashViewModel.getLoginStatus().getValue()))
         {
             owner.activity.navigateToMain();
         }

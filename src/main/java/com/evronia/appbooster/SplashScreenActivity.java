@@ -74,7 +74,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void attachBaseContext(Context base) {
         try {
-            String language = ApiClient.getLocale(this);
+            String language = ApiClient.getLocale(base);
             Context localeContext = ApiClient.wrapContext(base);
             super.attachBaseContext(localeContext);
         } catch (Exception e) {
@@ -97,12 +97,13 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
             if (requestCode == 5) {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
-                    // A failed sign-in throws ApiException and is only logged. The indicator stays
-                    // up unless the result was RESULT_CANCELED.
+                    // A failed sign-in throws ApiException; it is logged and the button comes back.
                     GoogleSignInAccount account = task.getResult(ApiException.class);
                     splashViewModel.signInWithGoogle(account);
                 } catch (ApiException e) {
                     e.printStackTrace();
+                    getStartedButton.setVisibility(View.VISIBLE);
+                    loadingIndicator.hide();
                 }
                 if (resultCode == RESULT_CANCELED) {
                     getStartedButton.setVisibility(View.VISIBLE);

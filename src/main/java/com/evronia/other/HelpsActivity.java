@@ -1,5 +1,6 @@
 package com.evronia.other;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.ads.UnityBannerHolder;
 import app.ui.BaseActivity;
@@ -82,7 +84,11 @@ public class HelpsActivity extends BaseActivity {
 
             // ACTION_SENDTO with a mailto: URI resolves only to apps that handle that scheme.
             Intent emailApp = builder.build();
-            HelpsActivity.this.startActivity(emailApp);
+            try {
+                HelpsActivity.this.startActivity(emailApp);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(HelpsActivity.this, resources.getString(R.string.no_mail_app), Toast.LENGTH_LONG).show();
+            }
         });
     }
 

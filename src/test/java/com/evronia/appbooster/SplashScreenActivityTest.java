@@ -174,5 +174,10 @@ public class SplashScreenActivityTest {
         assertTrue(TestApp.waitFor(() -> splash.sessionState != null && splash.sessionState.dialog.isShowing()));
         assertEquals(app.getString(R.string.check_diveces), splash.sessionState.messageText.getText().toString());
         assertNotNull(splash.sessionState.okButton);
+        // a signed-in user on such a device stays on the dialog too
+        TestApp.signIn(splash, TestApp.TESTER);
+        SplashScreenActivity again = TestApp.launch().get();
+        assertTrue(TestApp.waitForSplash(again, () -> again.sessionState != null && again.sessionState.dialog.isShowing()));
+        assertNull(shadowOf(again).peekNextStartedActivity());
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Policy page by language from the app's assets, the feedback e-mail, and the support menu.
@@ -62,6 +63,11 @@ public class SupportScreensTest {
         helps.btnSubmit.performClick();
         String second = shadowOf(helps).getNextStartedActivity().getDataString();
         assertEquals("Coins missing", Uri.parse(second.replace("mailto:", "mailto://x/")).getQueryParameter("subject"));
+
+        // with no mail app on the device the screen says so
+        shadowOf(app).checkActivities(true);
+        helps.btnSubmit.performClick();
+        assertEquals(app.getString(R.string.no_mail_app), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

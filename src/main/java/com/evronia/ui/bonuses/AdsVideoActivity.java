@@ -130,6 +130,7 @@ public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        UnityAds.removeListener(this);
         if (exitDialog != null) {
             exitDialog.dialog.cancel();
         }

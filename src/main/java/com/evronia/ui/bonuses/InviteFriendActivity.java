@@ -59,7 +59,7 @@ public class InviteFriendActivity extends BaseActivity {
         });
         sendButton.setOnClickListener(v -> {
             String message = resources.getString(R.string.ref_content)
-                    + user.bonusField.shareCode + "\n" + resources.getString(R.string.ref_ward) +
+                    + shareCode.getText() + "\n" + resources.getString(R.string.ref_ward) +
                     "\n\n Link App: https://play.google.com/store/apps/details?id=com.evronia.appbooster";
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");

@@ -153,7 +153,7 @@ public class LuckyWheelActivity extends BaseActivity {
                     findViewById(R.id.play).setEnabled(true);
                 } else {
                     Random r = new Random();
-                    int index = r.nextInt(luckyItems.size() - 1);
+                    int index = r.nextInt(luckyItems.size());
                     wheelView.spinToIndex(index);
                 }
             });

@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void attachBaseContext(Context newBase) {
         try {
-            ApiClient.getLocale(this);
+            ApiClient.getLocale(newBase);
             Context context = ApiClient.wrapContext(newBase);
             super.attachBaseContext(context);
         } catch (Exception e) {
@@ -280,6 +280,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         FragmentTransaction transaction = null;
 
+        // A recreated activity gets the old tab fragments back from its saved state; they are
+        // removed, so only the four added below show.
+        for (String tag : new String[]{"1", "2", "3", "4"}) {
+            Fragment restored = fm.findFragmentByTag(tag);
+            if (restored != null) {
+                fm.beginTransaction().remove(restored).commit();
+            }
+        }
 
         // Fragments are added as history, redeem, reward and then home, each in its own commit.
         // All but home are hidden, so home is the visible one and the initial value of
@@ -382,6 +390,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         e.printStackTrace();
                     }
                 });
+                executorService.shutdown();
             }
 
             // The send button and loadNotifications read this field, so they see whatever the
@@ -651,8 +660,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * The badge views are looked up here. updateAlertCount writes to them, so it relies on the
-     * options menu having been prepared first.
+     * The badge views are looked up here. updateAlertCount writes to them, and skips a count that
+     * comes before the options menu has been prepared.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
@@ -699,15 +708,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             }
 
         });
+        // The observers of the previous resume go, so each resume has one of each.
+        getReadyState().removeObservers(this);
         getReadyState().observe(this, ready -> {
             // Notifications and the update prompt wait until the base activity reports it is
             // ready.
             if (ready) {
                 mainViewModel.loadNotifications(userProfile);
+                mainViewModel.getUpdateAvailable().removeObservers(this);
                 mainViewModel.getUpdateAvailable().observe(this, updateAvailable -> {
-                    // A new update dialog is created on each true emission. Its button closes it
-                    // and opens the store page.
-                    if (updateAvailable) {
+                    // A new update dialog is created on a true emission while none shows. Its
+                    // button closes it and opens the store page.
+                    if (updateAvailable && (dialogUpdate == null || !dialogUpdate.dialog.isShowing())) {
                         dialogUpdate = new OneButtonDialog(this);
                         OneButtonDialog updateDialog = dialogUpdate;
                         String title = resources.getString(R.string.thongbao);
@@ -756,6 +768,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      * and make the circle visible.
      */
     public final void updateAlertCount(Integer count) {
+        // A count kept by the view model comes back before the menu is prepared; the next one shows.
+        if (alertCountText == null) {
+            return;
+        }
 
         if (count > 0) {
             alertCountText.setText(String.valueOf(count));

@@ -126,7 +126,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         setEditable(false);
 
         // The observer ignores null users, so profile stays null until the first real user
-        // arrives. The text watchers and Save all read profile.
+        // arrives. The text watchers and Save all read profile, so the fab enters edit mode only
+        // once it is there.
         viewModel10.getCurrentUser().observe(this, user -> {
             if (user != null) {
                 profile = user;
@@ -283,7 +284,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 genderSpinner.setSelection(profile.sex);
             }
 
-            phoneInput.setText("" + profile.phone);
+            phoneInput.setText(profile.phone);
             coins.setText(ApiClient.formatVnd(profile.activeCoin));
             shareCode.setText(profile.bonusField.shareCode);
             shareCodeLayout.setOnClickListener(clickView -> {
@@ -379,6 +380,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_huy:
                 setEditable(false);
                 setButtonsVisible(false);
+                fab.setImageDrawable(getDrawable(R.drawable.ic_create));
+                editing = false;
                 // Cancel restores the inputs from profile, which is changed only on Save, so
                 // unsaved edits are discarded.
                 populateProfile(profile);
@@ -388,7 +391,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                     setEditable(false);
                     fab.setImageDrawable(getDrawable(R.drawable.ic_create));
                     editing = false;
-                } else {
+                } else if (profile != null) {
                     fab.setImageDrawable(getDrawable(R.drawable.ic_clear));
                     setEditable(true);
                     editing = true;
@@ -400,6 +403,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 // update result arrives.
                 setEditable(false);
                 setButtonsVisible(false);
+                fab.setImageDrawable(getDrawable(R.drawable.ic_create));
+                editing = false;
                 profile.phone = phoneInput.getText().toString();
                 profile.birthDay = birthdayInput.getText().toString();
                 profile.address = addressInput.getText().toString();

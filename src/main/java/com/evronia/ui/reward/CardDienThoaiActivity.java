@@ -98,8 +98,8 @@ public class CardDienThoaiActivity extends BaseActivity implements InterstitialS
         userProfileSession.observeUser().observe(this, s -> cardRequest.setIdNormalUser(s.userId));
         cardRequest.setIdNormalUser(userProfileSession.userId);
 
-        // Result codes: 1 is success, 2 is not enough coins, 0 is only logged. Any other value
-        // does nothing.
+        // Result codes: 1 is success, 2 is not enough coins, 0 is logged and re-enables the
+        // button. Any other value does nothing.
         model.getResult().observe(this, resultInt -> {
             switch (resultInt) {
                 case 1:
@@ -122,6 +122,7 @@ public class CardDienThoaiActivity extends BaseActivity implements InterstitialS
                     break;
                 case 0:
                     System.out.println("invalid data input");
+                    btnGetCode.setEnabled(true);
                     break;
             }
         });

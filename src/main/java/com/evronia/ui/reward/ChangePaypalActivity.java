@@ -130,20 +130,24 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
                         flexBox.addView(radioButton);
 
                         radioButtonList.add(radioButton);
-                        loadingDialog.dialog.cancel();
                     }
+                    loadingDialog.dialog.cancel();
                 });
 
 
-                // Checks run in order: balance, empty mail, mail format, empty confirmation,
-                // mismatch. Mail errors appear on the field itself, not in a dialog.
+                // Checks run in order: package, balance, empty mail, mail format, empty
+                // confirmation, mismatch. Mail errors appear on the field itself, not in a dialog.
+                // A failed check closes the loading dialog.
                 btnChangePaypal.setOnClickListener(v -> {
                     boolean check = false;
                     loadingDialog.show();
                     // "P4M" in the confirm text is replaced by the mail exactly as typed, without
                     // trimming.
                     String confirm = getResources().getString(R.string.confirm_change_paypal).replace("P4M", edtMail.getText().toString());
-                    if (getCurrentUser().activeCoin < priceChange.getCoin()) {
+                    if (priceChange == null) {
+                        showErrorDialog(getResources().getString(R.string.choose_package));
+                        check = false;
+                    } else if (getCurrentUser().activeCoin < priceChange.getCoin()) {
                         showErrorDialog(getResources().getString(R.string.mess_not_enough_coins));
                         check = false;
                     } else if (TextUtils.isEmpty(edtMail.getText())) {
@@ -203,11 +207,13 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
                                                 loadingDialog.dialog.cancel();
                                             });
                                 }
-                                , null
+                                , () -> loadingDialog.dialog.cancel()
                                 , getResources().getString(R.string.yes),
                                 getResources().getString(R.string.no),
                                 false,
                                 StatusDialog.StatusType.INFOR);
+                    } else {
+                        loadingDialog.dialog.cancel();
                     }
                 });
 

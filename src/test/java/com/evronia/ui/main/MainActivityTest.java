@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,9 +123,23 @@ public class MainActivityTest {
         TestApp.phone();
         // a newer version: the update prompt
         TestApp.signedIn(TestApp.TESTER);
-        MainActivity main = main();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertTrue(TestApp.waitFor(() -> main.dialogUpdate != null && main.dialogUpdate.dialog.isShowing()));
         assertEquals(app.getString(R.string.mess_notification_update), main.dialogUpdate.messageText.getText().toString());
+        // back on the screen twice: still one prompt
+        for (int i = 0; i < 2; i++) {
+            controller.pause().resume();
+            long settled = System.currentTimeMillis() + 1000;
+            TestApp.waitFor(() -> System.currentTimeMillis() > settled);
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        // recreated (as on rotation) with the badge count kept: one fragment a tab
+        controller.recreate();
+        MainActivity recreated = controller.get();
+        TestApp.waitFor(() -> recreated.alertCountText != null);
+        assertEquals(4, recreated.fm.getFragments().size());
+        assertSame(recreated.homeFragment, recreated.fm.findFragmentByTag("1"));
 
         // signed in on another device since: signed out to the splash
         backend.handle("POST", "ytsub/registerytsub", null, "{\"email\":\"" + TestApp.TESTER + "\"}");

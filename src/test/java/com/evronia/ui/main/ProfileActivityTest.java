@@ -35,10 +35,7 @@ public class ProfileActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void edit(ProfileActivity profile) {
-        // the button toggles edit mode; after a Cancel it may take two taps
-        for (int i = 0; i < 2 && !profile.phoneInput.isEnabled(); i++) {
-            profile.fab.performClick();
-        }
+        profile.fab.performClick();
         assertTrue(profile.phoneInput.isEnabled());
     }
 
@@ -89,5 +86,20 @@ public class ProfileActivityTest {
         assertEquals("0987654321", profile.phoneInput.getText().toString());
         assertEquals(1, profile.genderSpinner.getSelectedItemPosition());
         assertFalse(profile.phoneInput.isEnabled());
+    }
+
+    @Test
+    public void noEditingBeforeTheProfileAndNoPhoneShowsEmpty() throws Exception {
+        TestApp.startBackend(seed -> seed.getAsJsonObject("users").getAsJsonObject(TestApp.TESTER).remove("phone"));
+        TestApp.phone();
+        TestApp.signedIn(TestApp.TESTER);
+        // not yet started, so no profile has come
+        ProfileActivity early = Robolectric.buildActivity(ProfileActivity.class).create().get();
+        early.fab.performClick();
+        assertFalse(early.phoneInput.isEnabled());
+
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        assertTrue(TestApp.waitFor(() -> profile.profile != null));
+        assertEquals("", profile.phoneInput.getText().toString());
     }
 }

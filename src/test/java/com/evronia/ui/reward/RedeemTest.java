@@ -24,6 +24,7 @@ import com.evronia.ui.FromMain;
 import com.evronia.model.LichSuCard;
 import com.evronia.ui.history.HistoryChangePaypalActivity;
 import com.evronia.ui.history.LSDoiThuongCashActivity;
+import com.google.gson.JsonArray;
 
 import java.util.function.Function;
 
@@ -226,6 +227,7 @@ public class RedeemTest {
         assertEquals(paypal.getString(error), String.valueOf(field.getError()));
         assertNull(other.getError());
         assertFalse(paypal.dialogHelper.dialog.isShowing());
+        assertFalse(paypal.loadingDialog.dialog.isShowing());
     }
 
     @Test
@@ -236,5 +238,16 @@ public class RedeemTest {
         assertMailError(paypal, MAIL, "", paypal.edtConfirmMail, R.string.valid_email_confirm_empty);
         assertMailError(paypal, MAIL, "other@example.com", paypal.edtConfirmMail, R.string.valid_email_confirm);
         assertEquals(250_000, backend.coins(TESTER));
+    }
+
+    @Test
+    public void paypalWithoutPackagesAsksForOne() throws Exception {
+        backend = TestApp.startBackend(seed -> seed.add("paypalPrices", new JsonArray()));
+        TestApp.phone();
+        TestApp.signedIn(TESTER);
+        ChangePaypalActivity paypal = FromMain.open(R.id.doithuong2, main -> main.redeemFragment.paypalCard, ChangePaypalActivity.class);
+        assertTrue(TestApp.waitFor(() -> paypal.viewModel != null && !paypal.loadingDialog.dialog.isShowing()));
+        requestPayout(paypal, MAIL, MAIL);
+        assertTrue(shows(paypal.dialogHelper, paypal.getString(R.string.failed), paypal.getString(R.string.choose_package)));
     }
 }
