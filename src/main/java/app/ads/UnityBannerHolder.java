@@ -33,13 +33,12 @@ public abstract class UnityBannerHolder  implements IUnityBannerListener {
 
   @Override
   public void onUnityBannerLoaded(String s, View view) {
-    // Keeps at most one banner in the container when the placement loads again.
-    if (bannerContainer.getChildCount() > 0) {
-      bannerContainer.removeAllViews();
-    } // clear all view
-
-    // The view is added on the main thread, where view changes must happen.
+    // The view is replaced on the main thread, where view changes must happen.
     executors.mainThread.execute(() -> {
+      // Keeps at most one banner in the container when the placement loads again.
+      if (bannerContainer.getChildCount() > 0) {
+        bannerContainer.removeAllViews();
+      } // clear all view
       bannerContainer.addView(view);
     });
   }

@@ -16,6 +16,7 @@ import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -31,7 +32,7 @@ public class CardListViewModel extends androidx.lifecycle.AndroidViewModel {
      * back to false here.
      */
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
-    public Executor executor;
+    public ExecutorService executor;
 
     public CardListViewModel(@NonNull Application application) {
         super(application);
@@ -61,6 +62,11 @@ public class CardListViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public LiveData<PagedList<LichSuCard>> getPagedList() {
         return pagedList;
+    }
+
+    @Override
+    public void onCleared() {
+        executor.shutdown();
     }
 
 }

@@ -71,8 +71,8 @@ public class ExtendedDialog {
    * previous label.
    */
   public void show(
-      String messageText,
       String titleText,
+      String messageText,
       ExtendedDialogListener onOkClick,
       ExtendedDialogListener onCancelClick,
       String okText,
@@ -80,7 +80,7 @@ public class ExtendedDialog {
       boolean hideCancelButton,
       ExtendedStatusType type) {
 
-    messageView.setText(titleText);
+    messageView.setText(messageText);
 
     if (okText != null) {
       okButton.setText(okText);
@@ -96,12 +96,12 @@ public class ExtendedDialog {
       cancelButton.setVisibility(View.VISIBLE);
     }
 
-    // A null messageText hides the title view. Nothing here makes it visible again, so later calls
-    // on the same instance keep it hidden.
-    if (messageText == null) {
+    // A null titleText hides the title view for this call only.
+    if (titleText == null) {
       titleView.setVisibility(View.GONE);
     } else {
-      titleView.setText(messageText);
+      titleView.setVisibility(View.VISIBLE);
+      titleView.setText(titleText);
     }
 
 

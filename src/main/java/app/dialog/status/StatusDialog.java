@@ -69,8 +69,8 @@ public class StatusDialog {
    * okText or cancelText keeps the previous label.
    */
   public void show(
-      String messageText,
       String titleText,
+      String messageText,
       StatusDialogListener onOkClick,
       StatusDialogListener onCancelClick,
       String okText,
@@ -78,8 +78,8 @@ public class StatusDialog {
       boolean hideCancelButton,
       StatusType type) {
 
-    titleView.setText(messageText);
-    messageView.setText(titleText);
+    titleView.setText(titleText);
+    messageView.setText(messageText);
 
     if (okText != null) {
       okButton.setText(okText);

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import data.remote.ApiClient;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -41,7 +42,8 @@ public class NotificationDataSource extends androidx.paging.PageKeyedDataSource<
 
     /**
      * The first load always asks for page 1 and passes 2 as the following key, matching the
-     * params.key + 1 step in the next method. Unsuccessful replies call no callback.
+     * params.key + 1 step in the next method. Unsuccessful replies call no callback; a reply
+     * without a data list is an empty first page.
      */
     @Override
     public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull LoadInitialCallback<Integer, Notification> callback) {
@@ -54,7 +56,7 @@ public class NotificationDataSource extends androidx.paging.PageKeyedDataSource<
                     Type type = new TypeToken<List<Notification>>() {
                     }.getType();
                     List<Notification> listNoti = new Gson().fromJson(response.body().get("data"), type);
-                    callback.onResult(listNoti, null, 2);
+                    callback.onResult(listNoti != null ? listNoti : new ArrayList<>(), null, 2);
                 }
             }
 

@@ -14,6 +14,7 @@ import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -23,7 +24,7 @@ public class NotificationViewModel extends AndroidViewModel {
     public NotificationDataSourceFactory dataSourceFactory;
     public LiveData<PagedList<Notification>> pagedList;
     public MutableLiveData<Boolean> isRefreshing;
-    public Executor executor;
+    public ExecutorService executor;
 
     public NotificationViewModel(@NonNull Application application) {
         super(application);
@@ -57,5 +58,10 @@ public class NotificationViewModel extends AndroidViewModel {
 
     public MutableLiveData<Boolean> getIsRefreshing() {
         return isRefreshing;
+    }
+
+    @Override
+    public void onCleared() {
+        executor.shutdown();
     }
 }

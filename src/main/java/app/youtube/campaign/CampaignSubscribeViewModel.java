@@ -115,6 +115,7 @@ public class CampaignSubscribeViewModel extends AndroidViewModel {
 
 
         if (pendingChannels.size() < 11) {
+            pushCount = 0;
             notExistChannels = new ArrayList<>();
             this.pendingChannels = pendingChannels;
             List<MutableLiveData<Boolean>> statusList = new ArrayList<>();

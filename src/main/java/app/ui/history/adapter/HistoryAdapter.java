@@ -36,17 +36,16 @@ public class HistoryAdapter extends RecyclerView.Adapter {
   public void addItems(List<DataHistoryCardModel> data) {
     int start = 0;
     if (this.items != null) {
-      // On an empty list start is -1.
-      start = this.items.size() - 1;
+      start = this.items.size();
       this.items.addAll(data);
     } else {
       this.items = data;
     }
     System.out.println(start + " start");
     System.out.println(this.items.size() + " end");
-    // notifyItemRangeChanged takes a start and an item count; with 10 old items and 5 new, this
-    // passes start 9 and count 14.
-    notifyItemRangeChanged(start, this.items.size() - 1);
+    // The page's rows are inserted after the old ones: with 10 old items and 5 new, start 10 and
+    // count 5.
+    notifyItemRangeInserted(start, data.size());
   }
   
   @Override

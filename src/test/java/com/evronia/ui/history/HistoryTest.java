@@ -3,6 +3,7 @@ package com.evronia.ui.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.UnityBannerHolder;
 import app.card.ui.CardListFragment;
 import app.fragment.HistoryFragment;
 import app.ui.history.HistoryPagerAdapter;
@@ -34,6 +37,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.concurrent.ExecutorService;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Card and PayPal histories, revealing a card, the notification inbox, reached from the main screen. */
@@ -52,6 +57,7 @@ public class HistoryTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Backend backend;
     private MainActivity main;
+    private ActivityController<?> opened;
 
     /** The tester, with more than a page (10) of pending cards, handled cards and pending payouts. */
     private static void manyRequests(JsonObject seed) {
@@ -93,7 +99,9 @@ public class HistoryTest {
         view.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        opened = controller;
+        return controller.get();
     }
 
     /** The History tab's card (phone cards or PayPal) tapped. */
@@ -161,6 +169,11 @@ public class HistoryTest {
         pagesTo(count(cards, false), handled);
         View last = handled.getLayoutManager().findViewByPosition(count(cards, false) - 1);
         assertEquals(app.getString(R.string.reject), text(last, R.id.tv_trangthai));
+
+        // Leaving the screen ends the lists' loading threads
+        CardListFragment tab = (CardListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_ls_doithuong);
+        opened.destroy();
+        assertTrue(((ExecutorService) tab.viewModel.executor).isShutdown());
     }
 
     @Test
@@ -203,7 +216,17 @@ public class HistoryTest {
 
         HistoryPagerAdapter pages = (HistoryPagerAdapter) screen.viewPager.getAdapter();
         RecyclerView pending = pages.listFragment.recyclerView;
+        // Each page is an insertion at the list's end
+        assertTrue(TestApp.waitFor(() -> pending.getAdapter() != null));
+        int[] end = {pending.getAdapter().getItemCount()};
+        pending.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                end[0] = start == end[0] ? start + count : -1;
+            }
+        });
         pagesTo(count(payouts, true), pending);
+        assertEquals(count(payouts, true), end[0]);
         View oldest = pending.getLayoutManager().findViewByPosition(count(payouts, true) - 1);
         assertEquals("p0@example.com", text(oldest, R.id.tv_email));
         assertEquals("2$", text(oldest, R.id.tv_money));
@@ -240,6 +263,23 @@ public class HistoryTest {
         String page = "ytsub/notifylist/" + backend.userId(TestApp.TESTER) + "/1/9";
         assertTrue(TestApp.waitFor(() -> byId(JsonParser.parseString(backend.handle("GET", page, null, null).body())
                 .getAsJsonObject().getAsJsonArray("data"), "651000000000000000000002").get("isSeen").getAsBoolean()));
+
+        // A banner loaded again off the main thread replaces the one shown
+        LinearLayout ads = inbox.findViewById(R.id.id_ads);
+        UnityBannerHolder banner = new UnityBannerHolder(inbox) {
+        };
+        assertTrue(TestApp.waitFor(() -> ads.getChildCount() == 1));
+        TextView next = new TextView(app);
+        Throwable[] thrown = {null};
+        Thread sdk = new Thread(() -> banner.onUnityBannerLoaded("banner", next));
+        sdk.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        sdk.start();
+        sdk.join();
+        assertNull(thrown[0]);
+        assertTrue(TestApp.waitFor(() -> ads.getChildCount() == 1 && ads.getChildAt(0) == next));
+
+        opened.destroy();
+        assertTrue(((ExecutorService) inbox.viewModel.executor).isShutdown());
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import app.dialog.extended.ExtendedDialog;
 
 import backend.Backend;
 import backend.BackendServer;
@@ -21,6 +24,8 @@ import com.google.gson.JsonObject;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,9 +147,12 @@ public class YouTubeTasksTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.youtube.com/watch?v=vidAAAAAAA2", view.getDataString());
 
-        // back asks first, Yes leaves
+        // back asks first, titled even after an untitled question; Yes leaves
+        a.networkHelper.show(null, "?", null, null, null, null, true, ExtendedDialog.ExtendedStatusType.INFOR);
         a.onBackPressed();
         assertTrue(a.networkHelper.dialog.isShowing());
+        assertEquals(View.VISIBLE, a.networkHelper.titleView.getVisibility());
+        assertEquals(a.resources.getString(R.string.exit), a.networkHelper.titleView.getText().toString());
         assertFalse(a.isFinishing());
         a.networkHelper.okButton.performClick();
         assertTrue(a.isFinishing());
@@ -171,7 +180,9 @@ public class YouTubeTasksTest {
 
     @Test
     public void channelCountdownThenSubscribeRewardPays() throws Exception {
-        start(null);
+        // the channel pages the channel check reads are the stand-in's
+        start(seed -> seed.getAsJsonObject("config").addProperty("LINK_VIEW",
+                RuntimeEnvironment.getApplication().getString(R.string.base_url)));
         long before = backend.coins(TestApp.TESTER);
         ChannelYoutubeActivity a = FromMain.open(R.id.kiemcoi2, m -> m.homeFragment.shareCard, ChannelYoutubeActivity.class);
         FromMain.await(() -> a.campaign != null && a.openButton.isEnabled());
@@ -189,5 +200,12 @@ public class YouTubeTasksTest {
         FromMain.await(() -> "+30 Coin".equals(ShadowToast.getTextOfLatestToast()));
         // the next campaign is offered
         FromMain.await(() -> "Example Travel channel".equals(a.nameView.getText().toString()));
+
+        // the subscribed channels are checked, and checked again later
+        for (int i = 0; i < 2; i++) {
+            Boolean[] checked = {null};
+            a.viewModel.confirmChannels(new ArrayList<>(List.of("channel/UCexampleChannel0001"))).observeForever(b -> checked[0] = b);
+            FromMain.await(() -> checked[0] != null);
+        }
     }
 }
