@@ -49,7 +49,7 @@ public class CardFragment extends Fragment {
 
         // Each emitted list gets a new adapter that replaces the previous one rather than updating
         // it.
-        viewModel.getPagedList().observe(this, lichSuCards -> {
+        viewModel.getPagedList().observe(getViewLifecycleOwner(), lichSuCards -> {
             if (lichSuCards != null){
                 adapter = new RechargeHistoryAdapter(getActivity());
                 adapter.submitList(lichSuCards);
@@ -61,7 +61,7 @@ public class CardFragment extends Fragment {
 
         // For 0, the list's visibility is left as it was. For 404, the list is hidden but the
         // loading indicator is not touched.
-        CardPageDataSource.getStatus().observe(this, s -> {
+        CardPageDataSource.getStatus().observe(getViewLifecycleOwner(), s -> {
             switch (s){
                 case 0:
                     messageView.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class CardListFragment extends Fragment {
         messageView.setVisibility(View.GONE);
 
         // Each emitted list builds a new adapter and swaps it in, so earlier rows are not merged.
-        viewModel.getPagedList().observe(this, lichSuCards -> {
+        viewModel.getPagedList().observe(getViewLifecycleOwner(), lichSuCards -> {
             if (lichSuCards != null){
                 adapter = new RechargeHistoryAdapter(getActivity());
                 adapter.submitList(lichSuCards);
@@ -60,7 +60,7 @@ public class CardListFragment extends Fragment {
 
         });
 
-        CardPageDataSource.getStatus().observe(this, s -> {
+        CardPageDataSource.getStatus().observe(getViewLifecycleOwner(), s -> {
             // The null check keeps the switch from unboxing a null Integer, which would throw.
             if (s != null) {
                 switch (s) {

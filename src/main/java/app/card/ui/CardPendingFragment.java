@@ -65,9 +65,8 @@ public class CardPendingFragment extends Fragment {
                 messageView.setVisibility(View.GONE);
                 adapter.addItems(list);
                 page++;
-            }else{
-                // Shown for any empty or null result, even after earlier pages have filled the
-                // list.
+            }else if (adapter.getItemCount() == 0){
+                // Shown for an empty or null result while no earlier page has filled the list.
                 messageView.setVisibility(View.VISIBLE);
 
             }

@@ -117,9 +117,12 @@ public class RechargeHistoryAdapter extends PagedListAdapter {
     rechargeViewHolder.dateText.setText(outputText);
     // Set on every bind because holders are recycled and must point at the current item.
     rechargeViewHolder.cardLayout.setOnClickListener(new CardClickListener(this, item, rechargeViewHolder));
-    // Seen cards override the status text and colour set above.
+    // Seen cards override the status text set above and take the received colour; the others keep
+    // the row's plain colour, which the value text has.
     if (item.getSeen()) {
       showReceivedState(rechargeViewHolder);
+    } else {
+      rechargeViewHolder.statusText.setTextColor(rechargeViewHolder.valueText.getTextColors());
     }
   }
   
