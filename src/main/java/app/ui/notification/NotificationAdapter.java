@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import data.remote.ApiClient;
 
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 
@@ -111,7 +112,9 @@ public class NotificationAdapter extends androidx.paging.PagedListAdapter {
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Notification> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Notification>() {
         @Override
         public boolean areContentsTheSame(@NonNull Notification oldItem, @NonNull Notification newItem) {
-            return true;
+            // The seen flag and the date are what a refreshed row may show differently.
+            return Objects.equals(oldItem.isSeen, newItem.isSeen)
+                    && Objects.equals(oldItem.createDate, newItem.createDate);
         }
 
         @Override
