@@ -112,9 +112,9 @@ public class InstallAppDetailActivity extends BaseActivity {
     }
 
     public final void showInstalledDialog() {
-        // Does nothing once dialog holds any OneButtonDialog, including one assigned by the reward
-        // or failure paths.
-        if (dialog != null) return;
+        // Does nothing while a OneButtonDialog is showing, including one from the reward or
+        // failure paths. One that was closed earlier does not hold it back.
+        if (dialog != null && dialog.dialog.isShowing()) return;
         dialog = new OneButtonDialog(InstallAppDetailActivity.this);
         String head = resources.getString(R.string.notificaiton);
         String body = resources.getString(R.string.app)
@@ -407,9 +407,9 @@ public class InstallAppDetailActivity extends BaseActivity {
                 } catch (ActivityNotFoundException e) {
                     startActivityForResult(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)), 100);
                 }
-                // Poll until the package shows up as installed
+                // Poll until the package shows up as installed or the screen is destroyed
                 new Thread(()->{
-                    while (!installDetected) {
+                    while (!installDetected && !isDestroyed()) {
                         boolean ok = isPackageInstalled(appModel.getAppId(), packageManager);
                         installDetected = ok;
                     }
@@ -516,6 +516,9 @@ public class InstallAppDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (dialog != null) dialog.dialog.cancel();
+        // Delayed check and install steps are dropped first, so none reaches the stopped worker.
+        mainHandler.removeCallbacksAndMessages(null);
+        executor.shutdown();
     }
 
     @Override

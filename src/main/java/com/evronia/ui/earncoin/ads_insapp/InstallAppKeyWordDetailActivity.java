@@ -331,7 +331,8 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                         }
                         new Thread(() -> {
                             // Its own thread, so the worker stays free for the check and the reward.
-                            while (!installDetected) {
+                            // It polls until the package is found or the screen is destroyed.
+                            while (!installDetected && !isDestroyed()) {
                                 // Kiểm tra xem ứng dụng đã được cài đặt hay chưa
                                 installDetected = isPackageInstalled(ads.getAppId(), packageManager);
 
@@ -457,11 +458,11 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
 
 
     /**
-     * This shows only while no one-button dialog exists on this screen. Any earlier error or
-     * rewarded dialog created with oneButtonDialog suppresses it.
+     * This shows only while no one-button dialog is showing on this screen. An error or rewarded
+     * dialog that was closed earlier does not suppress it.
      */
     public final void showInstalledDialog() {
-        if(oneButtonDialog==null){
+        if(oneButtonDialog==null || !oneButtonDialog.dialog.isShowing()){
             oneButtonDialog = new OneButtonDialog(this);
             oneButtonDialog.showError(resources.getString(R.string.notificaiton), resources.getString(R.string.app) + " " + ads.getAppName() + " " + resources.getString(R.string.app_installed), () -> {
                         oneButtonDialog.dialog.hide();
@@ -493,7 +494,9 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
 
             oneButtonDialog.dialog.cancel();
         }
-
+        // Delayed check and install steps are dropped first, so none reaches the stopped worker.
+        handler.removeCallbacksAndMessages(null);
+        executor.shutdown();
 
     }
 

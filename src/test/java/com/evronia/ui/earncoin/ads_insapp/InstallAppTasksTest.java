@@ -31,6 +31,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -51,6 +53,8 @@ public class InstallAppTasksTest {
     private static final String NOTES = "com.example.notes";
     private final Application app = RuntimeEnvironment.getApplication();
     private Backend backend;
+    /** The screen tap opened last, to close it. */
+    private static ActivityController<? extends Activity> opened;
 
     private InstallAppActivity list(Consumer<JsonObject> seed) throws Exception {
         backend = TestApp.startBackend(seed);
@@ -75,7 +79,15 @@ public class InstallAppTasksTest {
         row(list, position).card.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+        opened = controller;
+        return controller.get();
+    }
+
+    /** Whether some thread still runs the screen's code, as its install poll does. */
+    private static boolean running(Class<?> screen) {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t ->
+                Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().startsWith(screen.getName())));
     }
 
     /** A person's install: the package shows up on the device. */
@@ -193,6 +205,13 @@ public class InstallAppTasksTest {
         FromMain.await(() -> detail.dialog != null && detail.dialog.dialog.isShowing());
         assertEquals(app.getString(R.string.content_failed_installapp), detail.dialog.messageText.getText().toString());
         assertEquals(before, backend.coins(TestApp.TESTER));
+        // its button reports the app, which the installed notice confirms before the list
+        detail.dialog.okButton.performClick();
+        FromMain.await(() -> detail.dialog.dialog.isShowing());
+        assertEquals(app.getString(R.string.app) + " Quick Notes " + app.getString(R.string.app_installed),
+                detail.dialog.messageText.getText().toString());
+        detail.dialog.okButton.performClick();
+        assertEquals(InstallAppActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -217,7 +236,10 @@ public class InstallAppTasksTest {
         // the trash icon closes it
         overlay.trashView.performClick();
         assertTrue(shadowOf(overlay).isStoppedBySelf());
-        install("com.example.weather");
+        // closing the screen ends its install poll and its worker
+        opened.destroy();
+        FromMain.await(() -> !running(InstallAppKeyWordDetailActivity.class));
+        assertTrue(detail.executor.isShutdown());
     }
 
     @Test
@@ -271,7 +293,9 @@ public class InstallAppTasksTest {
         assertEquals(app.getString(R.string.ready_install_app), toast.getText().toString());
         assertFalse(detail.progressDialog2.isShowing());
         assertTrue(detail.installButton.isEnabled());
-        install(NOTES);
-        FromMain.await(() -> detail.installDetected);
+        // closing the screen ends its install poll and its worker
+        opened.destroy();
+        FromMain.await(() -> !running(InstallAppDetailActivity.class));
+        assertTrue(detail.executor.isShutdown());
     }
 }
