@@ -72,8 +72,8 @@ public class OpenAppServices extends LifecycleService {
 
         notifier = new NotificationHelper(this.getBaseContext());
 
-        // Each emitted app id inflates and adds a new overlay. The timer and its listeners are
-        // built only on the first emission, keyed to that first id.
+        // Only the first emitted app id inflates and adds the overlay; later start commands keep
+        // it. The timer and its listeners are built with it, keyed to that first id.
         appIdLiveData.observe(this, data -> {
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
@@ -98,7 +98,7 @@ public class OpenAppServices extends LifecycleService {
             OpenOverlayLayout layout = new OpenOverlayLayout(this, this);
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
-            if (layoutInflater != null) {
+            if (layoutInflater != null && overlayView == null) {
 
                 overlayView = layoutInflater.inflate(R.layout.service_count_down_open_app, layout);
                 // CardView is a FrameLayout subclass, so this cast-and-assign holds.

@@ -143,6 +143,8 @@ public class OpenAppDetailActivity extends BaseActivity {
             openAppButton.setEnabled(false);
 
             Intent launchIntent = getPackageManager().getLaunchIntentForPackage(currentAd.getAppId());
+            // An app without a launch entry cannot be opened, so neither it nor the service starts.
+            if (launchIntent == null) return;
             startActivity(launchIntent);
             Intent intent = new Intent(this, OpenAppServices.class);
             intent.putExtra("APP_ID", currentAd.getAppId());
@@ -164,6 +166,7 @@ public class OpenAppDetailActivity extends BaseActivity {
         if (waitDialog != null) {
             waitDialog.dialog.cancel();
         }
+        executor.shutdown();
     }
 
     @Override
@@ -182,10 +185,11 @@ public class OpenAppDetailActivity extends BaseActivity {
 
         super.onResume();
         // Without usage access no observers are registered. After the user grants it in settings
-        // and returns, onResume runs again and checks once more.
+        // and returns, onResume runs again and checks once more. The observers are registered on
+        // the first resume with access only, so later resumes add none.
         if (!hasUsageStatsPermission(this)) {
             showPermissionDialog();
-        } else {
+        } else if (!viewModel.getActiveAds().hasObservers()) {
             loadingIndicator.show();
 
             countdownText.setText(resources.getString(R.string.time_remaining));

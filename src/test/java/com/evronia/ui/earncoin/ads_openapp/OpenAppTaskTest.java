@@ -2,6 +2,7 @@ package com.evronia.ui.earncoin.ads_openapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.widget.Button;
@@ -42,9 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The open-app task from the Earn tab, against the backend stand-in holding the tester's install of a campaign. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,12 +135,17 @@ public class OpenAppTaskTest {
         ServiceController<OpenAppServices> countdown = Robolectric.buildService(OpenAppServices.class, start).create().startCommand(0, 1);
         OpenAppServices service = countdown.get();
         FromMain.await(() -> service.timer != null);
+        // a second start keeps the one overlay
+        countdown.startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
         service.timer.a = 10;
         FromMain.await(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(0, service.remainingMillis);
         TextView shown = service.overlayView.findViewById(R.id.count_down);
         assertEquals("0s", shown.getText().toString());
         countdown.destroy();
+        ShadowWindowManagerImpl windows = Shadow.extract(service.windowManager);
+        assertTrue(windows.getViews().stream().noneMatch(v -> v.findViewById(R.id.count_down) != null));
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification posted = shadowOf(nm).getAllNotifications().get(shadowOf(nm).getAllNotifications().size() - 1);
@@ -148,10 +157,13 @@ public class OpenAppTaskTest {
         controller.pause().newIntent(back).resume();
         assertTrue(detail.rewardButton.isEnabled());
         detail.rewardButton.performClick();
+        int toasts = ShadowToast.shownToastCount();
         answer(detail, true);
         FromMain.await(() -> detail.isFinishing());
         assertEquals(before + 30, backend.coins(TestApp.TESTER));
         assertEquals("+30  Coin", ShadowToast.getTextOfLatestToast());
+        // once, though the screen came back twice
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -210,6 +222,19 @@ public class OpenAppTaskTest {
         FromMain.await(() -> !backend.handle("GET", "app/activeappads/" + userId, null, "").body().contains(NOTES));
         detail.messageDialog.okButton.performClick();
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void anAppWithoutALaunchEntryIsNotOpened() {
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        installNotes();
+        shadowOf(app.getPackageManager()).removeResolveInfosForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(NOTES), NOTES);
+        OpenAppDetailActivity detail = open();
+        FromMain.await(() -> detail.currentAd != null);
+        detail.openAppButton.performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
