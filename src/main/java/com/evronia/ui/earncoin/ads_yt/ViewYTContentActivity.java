@@ -63,7 +63,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
     public int secondsLeft;
     public CampainVideoYT currentVideo;
     public YouTubePlayerTracker playerTracker;
-    public ExecutorService executor = (ExecutorService) Executors.newFixedThreadPool(5);
+    public ExecutorService executor = (ExecutorService) Executors.newSingleThreadExecutor();
 
     public boolean canAdvance = false;
     public boolean isLoading = false;
@@ -316,6 +316,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         // Removes pending delayed callbacks so they do not touch views after destroy.
         handler.removeCallbacksAndMessages(null);
+        executor.shutdown();
         super.onDestroy();
 
     }
