@@ -16,6 +16,7 @@ import app.ads.UnityBannerHolder;
 import app.ui.BaseActivity;
 
 import com.evronia.appbooster.R;
+import com.shashank.sony.fancytoastlib.FancyToast;
 
 import data.remote.ApiClient;
 
@@ -87,7 +88,7 @@ public class HelpsActivity extends BaseActivity {
             try {
                 HelpsActivity.this.startActivity(emailApp);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(HelpsActivity.this, resources.getString(R.string.no_mail_app), Toast.LENGTH_LONG).show();
+                FancyToast.makeText(HelpsActivity.this, resources.getString(R.string.no_mail_app), Toast.LENGTH_LONG, FancyToast.ERROR, false).show();
             }
         });
     }
