@@ -11,7 +11,7 @@ import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.UnityBannerHolder;
-import app.ads2.AdsCountDownTimer;
+import app.ads.AdsCountDownTimer;
 import app.dialog.OneButtonDialog;
 import app.dialog.TwoButtonDialog;
 import app.dialog.status.StatusDialog;

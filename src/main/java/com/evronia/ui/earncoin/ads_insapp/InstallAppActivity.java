@@ -13,7 +13,7 @@ import app.adapter.AdsAdapter;
 import app.ads.UnityBannerHolder;
 import app.model.UserProfile;
 import app.dialog.OneButtonDialog;
-import app.viewmodel2.AdsViewModel;
+import app.viewmodel.AdsViewModel;
 import app.ui.BaseActivity;
 
 import com.evronia.appbooster.R;

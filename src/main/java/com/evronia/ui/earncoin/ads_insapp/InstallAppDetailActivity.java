@@ -37,7 +37,7 @@ import app.dialog.extended.ExtendedDialog;
 import app.model.AppInstallHistoryEntity;
 import app.dialog.OneButtonDialog;
 import app.ui.notification.NotificationHelper;
-import app.viewmodel2.MainViewModel;
+import app.viewmodel.MainViewModel;
 import app.ui.BaseActivity;
 import com.bumptech.glide.Glide;
 

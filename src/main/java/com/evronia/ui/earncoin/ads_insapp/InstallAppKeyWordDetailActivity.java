@@ -37,7 +37,7 @@ import app.model.AppInstallHistoryEntity;
 import app.ui.notification.NotificationHelper;
 import app.ui.BaseActivity;
 import app.ui.overlay.NumberToWords;
-import app.viewmodel2.MainViewModel;
+import app.viewmodel.MainViewModel;
 
 import com.evronia.appbooster.R;
 import com.evronia.model.AdsModel;

@@ -27,7 +27,7 @@ import app.model.CaptchaEntity;
 import app.model.UserProfile;
 import app.ui.notification.NotificationHelper;
 import app.ui.BaseActivity;
-import app.viewmodel2.ActiveAdsViewModel;
+import app.viewmodel.ActiveAdsViewModel;
 
 import com.evronia.appbooster.R;
 import com.evronia.model.AdsModel;
