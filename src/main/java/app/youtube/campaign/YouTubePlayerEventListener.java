@@ -10,6 +10,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 
 public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
     public final ViewYTContentActivity activity;
@@ -25,7 +26,7 @@ public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
             activity.elapsed = second;
             if (activity.elapsed > 3f) {
 
-                ((b.a.a.a.a.a) activity.playerView.getPlayerUiController()).a(true);
+                activity.playerView.getPlayerUiController().showUi(true);
             }
         }
     }
@@ -33,7 +34,8 @@ public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
     @Override
     public void onError(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerError error) {
         Log.d("YouTubeHelper", "onError: " + error);
-        if (error.ordinal() == 3||error.ordinal()==4) {
+        if (error == PlayerConstants.PlayerError.VIDEO_NOT_FOUND
+                || error == PlayerConstants.PlayerError.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER) {
             activity.viewModel.reportVideoView(activity.currentVideo)
                     .observe(activity, b -> {
                         if (b)
@@ -56,16 +58,16 @@ public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
     @Override
     public void onStateChange(@NonNull YouTubePlayer youTubePlayer, @NonNull PlayerConstants.PlayerState state) {
 
-        switch (state.ordinal()) {
-            case 2:
+        switch (state) {
+            case ENDED:
                 break;
-            case 3:
-                b.a.a.a.a.a playerUiController = (b.a.a.a.a.a) activity.playerView.getPlayerUiController();
-                playerUiController.g.setVisibility(View.GONE);
-                playerUiController.r = false;
+            case PLAYING:
+                DefaultPlayerUiController playerUiController = (DefaultPlayerUiController) activity.playerView.getPlayerUiController();
+                playerUiController.progressBar.setVisibility(View.GONE);
+                playerUiController.showBufferingProgress = false;
 
                 activity.isLoading = false;
-                ((b.a.a.a.a.a) activity.playerView.getPlayerUiController()).a(false);
+                activity.playerView.getPlayerUiController().showUi(false);
                 if (activity.secondsLeft > 0) {
                     activity.cancelCountdown(); // Stop old countdown
                     // Start countdown with remaining time
@@ -75,7 +77,7 @@ public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
                     System.out.println("resume "+activity.secondsLeft);
                 }
                 break;
-            case 4:
+            case PAUSED:
                 if (activity.viewModel.getCountDownTimer() != null) {
                     activity.viewModel.cancelCountDown();
                 }

@@ -1,5 +1,5 @@
-// Stand-in for android-youtube-player's PlayerConstants (see views.YouTubePlayerView); the code
-// switches on the ordinals, so the order is the library's.
+// Stand-in for android-youtube-player's PlayerConstants (see views.YouTubePlayerView), with the
+// library's constants in its order.
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player;
 
 public final class PlayerConstants {

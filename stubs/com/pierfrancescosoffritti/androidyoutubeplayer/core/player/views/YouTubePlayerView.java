@@ -3,7 +3,7 @@
 // the player is ready on the next main-looper turn. cueVideo reports UNSTARTED then VIDEO_CUED;
 // play reports PLAYING and the duration (a silent video of DURATION seconds), then the current second
 // once a second; pause reports PAUSED; the end reports ENDED. All callbacks run on the main looper,
-// whichever thread calls the player. The controls come from b.a.a.a.a.a (getPlayerUiController).
+// whichever thread calls the player. The controls are a DefaultPlayerUiController (getPlayerUiController).
 // A test drives it through the player (play/pause) or the controls' play/pause button, and the
 // main looper's clock. Usable in layouts; the ON_DESTROY of the lifecycle it observes releases it.
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
@@ -22,6 +22,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -30,12 +32,12 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleEventObse
     private static final float DURATION = 3600f;
 
     private final Renderer player = new Renderer();
-    private final b.a.a.a.a.a uiController;
+    private final DefaultPlayerUiController uiController;
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        uiController = new b.a.a.a.a.a(this, player);
+        uiController = new DefaultPlayerUiController(this, player);
     }
 
     public boolean addYouTubePlayerListener(YouTubePlayerListener listener) {
@@ -46,7 +48,7 @@ public class YouTubePlayerView extends FrameLayout implements LifecycleEventObse
         return added;
     }
 
-    public b.a.a.a.a.c_2 getPlayerUiController() {
+    public PlayerUiController getPlayerUiController() {
         return uiController;
     }
 

@@ -34,6 +34,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerTracker;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.PlayerUiController;
 import com.shashank.sony.fancytoastlib.FancyToast;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -380,7 +382,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
      */
     public final void loadCurrentVideo(){
         cancelCountdown();
-        b.a.a.a.a.c_2 controller;
+        PlayerUiController controller;
         try {
             if (videoList.size() == 0) {
                 viewModel.loadCampaignVideos();
@@ -391,10 +393,10 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
             e.printStackTrace();
             return;
         }
-        b.a.a.a.a.a defaultPlayerUiController = (b.a.a.a.a.a) controller;
+        DefaultPlayerUiController defaultPlayerUiController = (DefaultPlayerUiController) controller;
         try {
-            defaultPlayerUiController.g.setVisibility(View.VISIBLE);
-            defaultPlayerUiController.r = true;
+            defaultPlayerUiController.progressBar.setVisibility(View.VISIBLE);
+            defaultPlayerUiController.showBufferingProgress = true;
 
             currentVideo = videoList.get(0);
             coinView.setText("" + currentVideo.getPrice());

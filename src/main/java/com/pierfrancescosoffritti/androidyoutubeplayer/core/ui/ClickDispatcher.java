@@ -1,17 +1,16 @@
-package unnamed;
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.ui;
 
 import android.view.View;
 
-import player.core.ui.views.controls.PlayerUiController;
-import player.core.ui.views.controls.animation.VolumeController;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.utils.FadeViewHelper;
 
 public final class ClickDispatcher implements View.OnClickListener {
-    // Chooses the action a click runs: 0 toggles the level, 1 toggles playback,
+    // Chooses the action a click runs: 0 fades the controls in or out, 1 toggles playback,
     // 2 and 3 forward the click to the controller's listeners.
     public final int kind;
 
     /**
-     * Every kind casts this to PlayerUiController, so any other type fails with ClassCastException
+     * Every kind casts this to DefaultPlayerUiController, so any other type fails with ClassCastException
      * on click.
      */
     public final Object target;
@@ -25,13 +24,13 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                final VolumeController volume = ((PlayerUiController) target).volumeController;
-                // Only switches between 0 and 1, never an intermediate level.
-                volume.setLevel(volume.active ? 0.0f : 1.0f);
+                final FadeViewHelper fadeViewHelper = ((DefaultPlayerUiController) target).fadeViewHelper;
+                // Only switches between 0 and 1, never an intermediate opacity.
+                fadeViewHelper.fadeTo(fadeViewHelper.isVisible ? 0.0f : 1.0f);
                 return;
             }
             case 1: {
-                final PlayerUiController controller = ((PlayerUiController) target);
+                final DefaultPlayerUiController controller = ((DefaultPlayerUiController) target);
                 if (controller.playing) {
                     controller.player.pause();
                 } else {
@@ -40,14 +39,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final PlayerUiController controller = ((PlayerUiController) target);
+                final DefaultPlayerUiController controller = ((DefaultPlayerUiController) target);
                 // Passes the controller's own action view, not the clicked view, so listeners see
                 // the same view wherever the click came from.
                 controller.primaryActionListener.onClick(controller.primaryActionView);
                 return;
             }
             case 3: {
-                final PlayerUiController controller = ((PlayerUiController) target);
+                final DefaultPlayerUiController controller = ((DefaultPlayerUiController) target);
                 controller.secondaryActionListener.onClick(controller.secondaryActionView);
                 return;
             }

@@ -1,8 +1,9 @@
-// Stand-in for the YouTube player's default UI controller as the code reaches it (b.a.a.a.a.a):
-// a panel over the player whose tap fades the controls in or out, a play/pause button (both through
-// unnamed.ClickDispatcher), and g, a loading view the screen shows while a video is cued. r is the
-// screen's "video cued, not playing yet" flag; a(boolean) shows or hides the controls.
-package b.a.a.a.a;
+// Stand-in for the YouTube player's default UI controller: a panel over the player whose tap fades
+// the controls in or out, a play/pause button (both through ClickDispatcher), and progressBar, a
+// loading view the screen shows while a video is cued; showBufferingProgress is the screen's "video
+// cued, not playing yet" flag. Also the fade helper, whether the player plays, the player, and the
+// two action buttons with their listeners (none set by the stand-in).
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.ui;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -15,16 +16,20 @@ import android.widget.ProgressBar;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.utils.FadeViewHelper;
 
-import player.core.ui.views.controls.PlayerUiController;
-import player.core.ui.views.controls.animation.VolumeController;
-import unnamed.ClickDispatcher;
+public class DefaultPlayerUiController implements PlayerUiController {
+    public View progressBar;
+    public boolean showBufferingProgress;
+    public FadeViewHelper fadeViewHelper;
+    public boolean playing;
+    public YouTubePlayer player;
+    public View.OnClickListener primaryActionListener;
+    public View primaryActionView;
+    public View.OnClickListener secondaryActionListener;
+    public View secondaryActionView;
 
-public class a extends PlayerUiController implements c_2 {
-    public View g;
-    public boolean r;
-
-    public a(ViewGroup playerView, YouTubePlayer youTubePlayer) {
+    public DefaultPlayerUiController(ViewGroup playerView, YouTubePlayer youTubePlayer) {
         Context context = playerView.getContext();
         player = youTubePlayer;
 
@@ -36,12 +41,12 @@ public class a extends PlayerUiController implements c_2 {
         playerView.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        g = new ProgressBar(context);
-        g.setVisibility(View.GONE);
-        playerView.addView(g, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        progressBar = new ProgressBar(context);
+        progressBar.setVisibility(View.GONE);
+        playerView.addView(progressBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        volumeController = new VolumeController(playPause);
+        fadeViewHelper = new FadeViewHelper(playPause);
         panel.setOnClickListener(new ClickDispatcher(0, this));
         playPause.setOnClickListener(new ClickDispatcher(1, this));
 
@@ -54,7 +59,8 @@ public class a extends PlayerUiController implements c_2 {
         });
     }
 
-    public void a(boolean show) {
-        volumeController.setLevel(show ? 1f : 0f);
+    @Override
+    public void showUi(boolean show) {
+        fadeViewHelper.fadeTo(show ? 1f : 0f);
     }
 }
