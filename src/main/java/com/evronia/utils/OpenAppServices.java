@@ -22,10 +22,10 @@ import androidx.cardview.widget.CardView;
 import app.ui.overlay.OpenDragListener;
 import app.ui.overlay.OpenOverlayLayout;
 import app.ui.notification.NotificationHelper;
-import b.h.a.a;
 
 import com.evronia.appbooster.R;
 import com.evronia.ui.earncoin.ads_openapp.OpenAppDetailActivity;
+import com.rvalerio.fgchecker.AppChecker;
 
 import androidx.lifecycle.LifecycleService;
 import androidx.lifecycle.MutableLiveData;
@@ -51,7 +51,7 @@ public class OpenAppServices extends LifecycleService {
     public WindowManager.LayoutParams layoutParams;
     public NotificationHelper notifier;
 
-    public a timer;
+    public AppChecker appChecker;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Nullable
@@ -73,7 +73,7 @@ public class OpenAppServices extends LifecycleService {
         notifier = new NotificationHelper(this.getBaseContext());
 
         // Only the first emitted app id inflates and adds the overlay; later start commands keep
-        // it. The timer and its listeners are built with it, keyed to that first id.
+        // it. The checker and its listeners are built with it, keyed to that first id.
         appIdLiveData.observe(this, data -> {
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
@@ -110,21 +110,21 @@ public class OpenAppServices extends LifecycleService {
                 countdownContainer.setOnTouchListener(new OpenDragListener(this));
 
                 // the foreground checker is created only once
-                if (timer == null) {
-                    timer = new a();
+                if (appChecker == null) {
+                    appChecker = new AppChecker();
 
                     // set how often to run job
-                    timer.a = 1000;
+                    appChecker.timeout = 1000;
 
                     // callback when the target app is in the foreground
-                    a.c_2 appListener = packageName -> {
+                    AppChecker.Listener appListener = packageName -> {
                         remainingMillis -= 1_000;
                         countdownText.setText((remainingMillis / 1000) + "s");
 
                         if (remainingMillis == 0) {
                             // The checker is stopped before the finish is posted, so no further
                             // tick can take the count below zero.
-                            timer.a();
+                            appChecker.stop();
 
                             // Posted to the main looper, so the notification and stopSelf run on
                             // the main thread whichever thread delivered the tick.
@@ -141,10 +141,10 @@ public class OpenAppServices extends LifecycleService {
                         }
                     };
                     // Keyed by the package id, so this listener belongs to that package only.
-                    timer.f.put(data, appListener);
+                    appChecker.listeners.put(data, appListener);
 
                     // callback for whichever app is in the foreground
-                    timer.d = packageName -> {
+                    appChecker.unregisteredPackageListener = packageName -> {
 
                         // if time has elapsed, don't need to update anymore
                         if (remainingMillis == 0)
@@ -158,7 +158,7 @@ public class OpenAppServices extends LifecycleService {
                             countdownText.setText((remainingMillis / 1000) + "s");
 
                             if (remainingMillis == 0) {
-                                timer.a();
+                                appChecker.stop();
 
                                 mainHandler.post(() -> {
                                     Intent intent = new Intent(getApplicationContext(), OpenAppDetailActivity.class);
@@ -174,11 +174,11 @@ public class OpenAppServices extends LifecycleService {
                     };
 
                     // start job
-                    timer.c = timer.a(OpenAppServices.this.getApplicationContext());
-                    timer.b = new ScheduledThreadPoolExecutor(1);
-                    // schedule runs the task once after timer.a milliseconds (1000). Any
+                    appChecker.runnable = appChecker.getRunnable(OpenAppServices.this.getApplicationContext());
+                    appChecker.service = new ScheduledThreadPoolExecutor(1);
+                    // schedule runs the task once after appChecker.timeout milliseconds (1000). Any
                     // repetition has to come from the task itself.
-                    timer.b.schedule(timer.c, timer.a, TimeUnit.MILLISECONDS);
+                    appChecker.service.schedule(appChecker.runnable, appChecker.timeout, TimeUnit.MILLISECONDS);
                 }
 
                 windowManager.addView(overlayView, layoutParams);
@@ -194,11 +194,11 @@ public class OpenAppServices extends LifecycleService {
 
         // remove the overlay
         if (overlayView != null) {
-            // Cleared after removal, so a second onDestroy does nothing. timer is always non-null
+            // Cleared after removal, so a second onDestroy does nothing. appChecker is always non-null
             // once overlayView is set, because both are set in the same block.
             windowManager.removeView(overlayView);
             overlayView = null;
-            timer.a();
+            appChecker.stop();
         }
     }
 

@@ -134,11 +134,11 @@ public class OpenAppTaskTest {
                 .setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
         ServiceController<OpenAppServices> countdown = Robolectric.buildService(OpenAppServices.class, start).create().startCommand(0, 1);
         OpenAppServices service = countdown.get();
-        FromMain.await(() -> service.timer != null);
+        FromMain.await(() -> service.appChecker != null);
         // a second start keeps the one overlay
         countdown.startCommand(0, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        service.timer.a = 10;
+        service.appChecker.timeout = 10;
         FromMain.await(() -> shadowOf(service).isStoppedBySelf());
         assertEquals(0, service.remainingMillis);
         TextView shown = service.overlayView.findViewById(R.id.count_down);

@@ -1,9 +1,9 @@
-// Stand-in for the foreground-app checker library (AppChecker) that the code reaches as b.h.a.a:
+// Stand-in for the foreground-app checker library (AppChecker):
 // reads which package was most recently brought to the front from UsageStatsManager (needs usage
 // access) and tells the listener for that package, or else the default listener, on the main looper.
-// It ticks on its own schedule: the runnable from a(Context) runs on executor b and schedules itself
-// again every `a` milliseconds until a() stops it.
-package b.h.a;
+// It ticks on its own schedule: the runnable from getRunnable(Context) runs on executor service and
+// schedules itself again every `timeout` milliseconds until stop() stops it.
+package com.rvalerio.fgchecker;
 
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
@@ -17,25 +17,25 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class a {
+public class AppChecker {
     /** Milliseconds between two checks. */
-    public int a = 1000;
-    public ScheduledExecutorService b;
-    public Runnable c;
-    /** Told of a package in front that has no listener of its own in f. */
-    public c_2 d;
+    public int timeout = 1000;
+    public ScheduledExecutorService service;
+    public Runnable runnable;
+    /** Told of a package in front that has no listener of its own in listeners. */
+    public Listener unregisteredPackageListener;
     /** Listeners by package name. */
-    public Map<String, c_2> f = new HashMap<>();
+    public Map<String, Listener> listeners = new HashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private volatile boolean stopped;
 
-    public interface c_2 {
-        void a(String packageName);
+    public interface Listener {
+        void onForeground(String packageName);
     }
 
-    /** A check that reschedules itself on b after a milliseconds. */
-    public Runnable a(Context context) {
+    /** A check that reschedules itself on service after timeout milliseconds. */
+    public Runnable getRunnable(Context context) {
         Context app = context.getApplicationContext();
         return new Runnable() {
             @Override
@@ -49,19 +49,19 @@ public class a {
                         if (stopped) {
                             return;
                         }
-                        c_2 listener = f.get(packageName);
+                        Listener listener = listeners.get(packageName);
                         if (listener == null) {
-                            listener = d;
+                            listener = unregisteredPackageListener;
                         }
                         if (listener != null) {
-                            listener.a(packageName);
+                            listener.onForeground(packageName);
                         }
                     });
                 }
-                ScheduledExecutorService service = b;
-                if (!stopped && service != null) {
+                ScheduledExecutorService executor = service;
+                if (!stopped && executor != null) {
                     try {
-                        service.schedule(this, a, TimeUnit.MILLISECONDS);
+                        executor.schedule(this, timeout, TimeUnit.MILLISECONDS);
                     } catch (RejectedExecutionException e) {
                         // stopped meanwhile
                     }
@@ -71,10 +71,10 @@ public class a {
     }
 
     /** Stops the checks; calling it again does nothing. */
-    public void a() {
+    public void stop() {
         stopped = true;
-        if (b != null) {
-            b.shutdownNow();
+        if (service != null) {
+            service.shutdownNow();
         }
     }
 
