@@ -9,5 +9,5 @@ public interface InterstitialShowable {
   /**
    * Called with the activity that will host the interstitial ad.
    */
-  void show2(Activity activity);
+  void showInterstitial(Activity activity);
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * 1-based and follow the column order written in each SQL string. Adding, removing or reordering a
  * column means editing the SQL, every later bind index, both adapters and the read code together.
  */
-public final class UserDaoImpl implements CacheMarker {
+public final class UserDaoImpl implements UserDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter insertionAdapter;

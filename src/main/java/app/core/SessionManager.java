@@ -14,9 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
 import data.remote.ApiClient;
-import app.cache.CacheMarker;
+import app.cache.UserDao;
 import app.cache.ItemDao;
-import app.cache.UserDaoImpl;
 import app.model.UserBonus;
 import app.model.UserProfile;
 import app.network.ApiCallback;
@@ -52,7 +51,7 @@ public class SessionManager
 
     public Application application;
 
-    public static CacheMarker database;
+    public static UserDao database;
 
     public static ItemDao dao;
 
@@ -77,8 +76,8 @@ public class SessionManager
         resources = application.getBaseContext().getResources();
         // Both ids default to an empty string when never stored. They are read once here and are
         // not refreshed when the preferences change later.
-        androidId = application.getSharedPreferences("ANDROID", 0).getString("ID", "");
-        userId = application.getSharedPreferences("user", 0).getString("ID", "");
+        androidId = application.getSharedPreferences("ANDROID", Context.MODE_PRIVATE).getString("ID", "");
+        userId = application.getSharedPreferences("user", Context.MODE_PRIVATE).getString("ID", "");
 
     }
 
@@ -87,10 +86,10 @@ public class SessionManager
      *
      * */
 
-    public static void putPreference(Context context, final String Package, final String key, final String value)
+    public static void putPreference(Context context, final String name, final String key, final String value)
     {
         // apply() updates the in-memory value at once and writes to disk in the background.
-        context.getSharedPreferences(Package, 0).edit().putString(key, value).apply();
+        context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public static GoogleSignInClient getGoogleSignInClient(Context context)
@@ -157,13 +156,9 @@ public class SessionManager
         return data;
     }
 
-    /**
-     * These helpers cast the cache to UserDaoImpl and throw ClassCastException if it is any other
-     * type.
-     */
     public LiveData<Boolean> observeAccessAllowed()
     {
-        return ((UserDaoImpl) database).getIsNotifyLiveData();
+        return database.getIsNotifyLiveData();
     }
 
     /**
@@ -171,22 +166,22 @@ public class SessionManager
      */
     public static void clearLocalData()
     {
-        ((UserDaoImpl) database).deleteAll();
+        database.deleteAll();
     }
 
     public LiveData<UserProfile> observeUser()
     {
-        return ((UserDaoImpl) database).getUsersLiveData();
+        return database.getUsersLiveData();
     }
 
     public static void insertUser(final UserProfile userProfile)
     {
-        ((UserDaoImpl) database).insert(userProfile);
+        database.insert(userProfile);
     }
 
     public static void updateUser(UserProfile userProfile)
     {
-        ((UserDaoImpl) database).update(userProfile);
+        database.update(userProfile);
     }
 
     //load user from api

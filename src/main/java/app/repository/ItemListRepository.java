@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import app.cache.CacheMarker;
+import app.cache.UserDao;
 import app.core.AppExecutors;
 import app.model.UserProfile;
 
@@ -20,7 +20,7 @@ public class ItemListRepository {
 
     public final Executor executor;
 
-    private final CacheMarker dao;
+    private final UserDao dao;
 
     public ItemListRepository(Application application) {
         dao = DatabaseApp.getInstance(application).getUserDao();

@@ -35,14 +35,14 @@ public class SplashImageCallback extends Animatable2Compat.AnimationCallback
                 .observe(owner.activity, s -> {
                     if (!s)
                     {
-                        owner.activity.sessionState = new OneButtonDialog(owner.activity);
-                        OneButtonDialog oneButtonDialog = owner.activity.sessionState;
+                        owner.activity.deviceCheckDialog = new OneButtonDialog(owner.activity);
+                        OneButtonDialog oneButtonDialog = owner.activity.deviceCheckDialog;
                         String title = owner.activity.resources.getString(R.string.thongbao);
                         String message = owner.activity.resources.getString(R.string.check_diveces);
                         // The action cancels the dialog, finishes the activity and ends the
                         // process.
                         DialogAction action = () -> {
-                            owner.activity.sessionState.dialog.cancel();
+                            owner.activity.deviceCheckDialog.dialog.cancel();
                             owner.activity.finish();
                             System.exit(0);
                         };
@@ -52,7 +52,7 @@ public class SplashImageCallback extends Animatable2Compat.AnimationCallback
                                 oneButtonDialog.context.getResources().getColor(R.color.colorWarning));
                         oneButtonDialog.iconImage.setImageResource(R.drawable.ic_error_black_24dp);
                         oneButtonDialog.okButton.setOnClickListener(new DismissClickListener(oneButtonDialog, action));
-                        owner.activity.sessionState.dialog.show();
+                        owner.activity.deviceCheckDialog.dialog.show();
                     }
                 });
 

@@ -67,8 +67,8 @@ public class SessionManager {
    * @apiNote Get an String value from {@link SharedPreferences}
    */
   public static String getStringPref(Context context, String name, String key) {
-    // Mode 0 is Context.MODE_PRIVATE. A missing key reads as "", not null.
-    SharedPreferences prefs = context.getSharedPreferences(name, 0);
+    // A missing key reads as "", not null.
+    SharedPreferences prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     return prefs.getString(key, "");
   }
 
@@ -76,7 +76,7 @@ public class SessionManager {
    * @apiNote Get an Integer value from {@link SharedPreferences}
    */
   public static Integer getIntPref(Context context, String name, String key) {
-    SharedPreferences prefs = context.getSharedPreferences(name, 0);
+    SharedPreferences prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     // A missing key reads as 0, so an unset value looks the same as a stored 0. A non-int value
     // under the key makes getInt throw ClassCastException.
     return prefs.getInt(key, 0);
@@ -92,13 +92,13 @@ public class SessionManager {
   /**
    * @apiNote Put an string to {@link SharedPreferences}
    */
-  public static void putStringPref(Context sharedPreferences, String name, String key, String value) {
+  public static void putStringPref(Context context, String name, String key, String value) {
       System.out.println("hello shared string");
     // apply() writes to disk asynchronously, but later reads in this process already see the
     // value. A null value removes the key.
-    sharedPreferences.getSharedPreferences(
+    context.getSharedPreferences(
         name,
-        0
+        Context.MODE_PRIVATE
     )
         .edit()
         .putString(
@@ -111,10 +111,10 @@ public class SessionManager {
   /**
    * @apiNote Put an int to {@link SharedPreferences}
    */
-  public static void putIntPref(Context sharedPreferences, String name, String key, Integer value) {
-    sharedPreferences.getSharedPreferences(
+  public static void putIntPref(Context context, String name, String key, Integer value) {
+    context.getSharedPreferences(
         name,
-        0
+        Context.MODE_PRIVATE
     )
         .edit()
         .putInt(
@@ -144,14 +144,14 @@ public class SessionManager {
    */
   public static void openMaintenanceScreen(Context context) {
     if (!SessionManager.maintenanceMode) {
-      final Intent maintainingBroadcast;
+      final Intent maintenanceIntent;
 
-      maintainingBroadcast = new Intent(context,
+      maintenanceIntent = new Intent(context,
           MaintainingActivity.class);
       // Required because the context may be the Application, which cannot start an activity
       // outside a new task.
-      maintainingBroadcast.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      context.startActivity(maintainingBroadcast);
+      maintenanceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startActivity(maintenanceIntent);
     }
   }
 

@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public Resources resources;
     public StatusDialog dialogHelper;
-    public ExtendedDialog networkHelper;
+    public ExtendedDialog extendedDialog;
     public LoadingDialog loadingDialog;
     /**
      * The "ANDROID"/"ID" preference; empty when never stored.
@@ -54,9 +54,9 @@ public class BaseActivity extends AppCompatActivity {
     public String deviceId;
     /**
      * Tap gate of list screens: a handler runs only while it is true, sets it false and reopens it
-     * with {@link #hideSplash()}.
+     * with {@link #enableTap()}.
      */
-    public boolean splashVisible = true;
+    public boolean tapEnabled = true;
 
     private final MutableLiveData<Boolean> readyState = new MutableLiveData<>();
     private boolean configRequested;
@@ -72,9 +72,9 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dialogHelper = new StatusDialog(this);
-        networkHelper = new ExtendedDialog(this);
+        extendedDialog = new ExtendedDialog(this);
         loadingDialog = new LoadingDialog(this);
-        deviceId = getSharedPreferences("ANDROID", 0).getString("ID", "");
+        deviceId = getSharedPreferences("ANDROID", MODE_PRIVATE).getString("ID", "");
         new ItemListRepository(getApplication()).getItems().observe(this, profile -> user = profile);
     }
 
@@ -102,8 +102,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onContentPaused() {
     }
 
-    public void hideSplash() {
-        splashVisible = true;
+    public void enableTap() {
+        tapEnabled = true;
     }
 
     /**

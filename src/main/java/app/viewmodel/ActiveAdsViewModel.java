@@ -38,7 +38,7 @@ public class ActiveAdsViewModel extends androidx.lifecycle.AndroidViewModel {
     public ApiService apiService;
     public PackageManager packageManager;
     public SettingsRepository appInfoSource;
-    public MutableLiveData<CaptchaEntity> installedApps;
+    public MutableLiveData<CaptchaEntity> captcha;
 
     public MutableLiveData<Boolean> installSuccess;
     public MutableLiveData<Boolean> getInstallSuccess() {
@@ -51,7 +51,7 @@ public class ActiveAdsViewModel extends androidx.lifecycle.AndroidViewModel {
         apiService= ApiClient.getApiService();
         activeAds=new MutableLiveData<>();
         installSuccess=new MutableLiveData<>();
-        installedApps=new MutableLiveData<>();
+        captcha=new MutableLiveData<>();
         appInfoSource=new SettingsRepository(application);
         packageManager = application.getApplicationContext().getPackageManager();
     }
@@ -94,7 +94,7 @@ public class ActiveAdsViewModel extends androidx.lifecycle.AndroidViewModel {
                               else {
                                   // One removal request per missing app: five uninstalled ads in a
                                   // response send five requests.
-                                  trackInstall(androidId,ad.getId());
+                                  removeInstallApp(androidId,ad.getId());
                                   System.out.println("đã vào"+response.body().getData().size());
                               }
                           }
@@ -143,11 +143,11 @@ public class ActiveAdsViewModel extends androidx.lifecycle.AndroidViewModel {
    }
 
 
-    public LiveData<UserProfile> getAppList(){return userRepository.observeUser();}
+    public LiveData<UserProfile> getCurrentUser(){return userRepository.observeUser();}
     public MutableLiveData<List<AdsModel>> getActiveAds(){return activeAds;}
-    public MutableLiveData<CaptchaEntity> getInstalledApps(){return installedApps;}
-    public void loadInstalledApps(){
-        installedApps.postValue(appInfoSource.dao.getRandomCaptcha());
+    public MutableLiveData<CaptchaEntity> getCaptcha(){return captcha;}
+    public void loadCaptcha(){
+        captcha.postValue(appInfoSource.dao.getRandomCaptcha());
     }
 
 
@@ -185,7 +185,7 @@ public class ActiveAdsViewModel extends androidx.lifecycle.AndroidViewModel {
      * The response is ignored and only a network failure has an effect. Since loadActiveAds sends
      * one request per missing app, the maintenance screen can be opened several times.
      */
-    public void trackInstall(String idNormalUser,String idAppAds) {
+    public void removeInstallApp(String idNormalUser,String idAppAds) {
         JsonObject json = new JsonObject();
         json.addProperty("idAppAds", idAppAds);
         json.addProperty("idNormalUser", idNormalUser);

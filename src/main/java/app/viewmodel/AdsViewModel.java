@@ -81,7 +81,7 @@ public class AdsViewModel extends androidx.lifecycle.AndroidViewModel {
         return adsEmpty;
     }
 
-    public LiveData<UserProfile> getAppList(){
+    public LiveData<UserProfile> getCurrentUser(){
         return userRepository.observeUser();
     }
 

@@ -41,7 +41,7 @@ public class MainViewModel extends androidx.lifecycle.AndroidViewModel {
     public MutableLiveData<Boolean> installResult;
     public ApiService apiService= ApiClient.getApiService();
     public SessionManager userRepository;
-    public MutableLiveData<CaptchaEntity> installedApps;
+    public MutableLiveData<CaptchaEntity> captcha;
     public SettingsRepository appInfoSource;
     public ItemRepository appLocalSource;
     public MutableLiveData<String> storeTitle;
@@ -51,7 +51,7 @@ public class MainViewModel extends androidx.lifecycle.AndroidViewModel {
         super(application);
         userRepository=new SessionManager(application);
         submitResult=new MutableLiveData<>();
-        installedApps=new MutableLiveData<CaptchaEntity>();
+        captcha=new MutableLiveData<CaptchaEntity>();
         appInfoSource=new SettingsRepository(application);
         appLocalSource=new ItemRepository(application);
         installResult=new MutableLiveData<>();
@@ -96,7 +96,7 @@ public class MainViewModel extends androidx.lifecycle.AndroidViewModel {
     };
     /**
      * On HTTP 200 this sets installResult true, reloads the user info and removes the local
-     * install record for idAppAds through saveAppId. Any other code sets false.
+     * install record for idAppAds through deleteAppId. Any other code sets false.
      */
     public void installApp(String idAppAds){
         JsonObject json=new JsonObject();
@@ -115,7 +115,7 @@ public class MainViewModel extends androidx.lifecycle.AndroidViewModel {
                 else {
                     installResult.postValue(true);
                     userRepository.loadUserInfo();
-                    saveAppId(idAppAds);
+                    deleteAppId(idAppAds);
                 }
             }
 
@@ -139,10 +139,10 @@ public class MainViewModel extends androidx.lifecycle.AndroidViewModel {
     public LiveData<AppInstallHistoryEntity> findApp(String appId){
        return  ((AppInstallHistoryDao) appLocalSource.dao).getInstallHistory(appId);
     }
-    public MutableLiveData<CaptchaEntity> getInstalledApps(){return installedApps;}
-    public void loadInstalledApps(){
+    public MutableLiveData<CaptchaEntity> getCaptcha(){return captcha;}
+    public void loadCaptcha(){
     // The dao call runs on whichever thread calls this method.
-    installedApps.postValue(appInfoSource.dao.getRandomCaptcha());
+    captcha.postValue(appInfoSource.dao.getRandomCaptcha());
     }
 
     public MutableLiveData<String> getStoreTitle() {
@@ -179,9 +179,9 @@ public class MainViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     /**
-     * Deletes, rather than saves, the local record for adsId, on the repository executor.
+     * Deletes the local record for adsId, on the repository executor.
      */
-    public void saveAppId(String adsId){
+    public void deleteAppId(String adsId){
         ItemRepository repository = appLocalSource;
         repository.executor.execute(() -> repository.deleteApp(adsId));
     }

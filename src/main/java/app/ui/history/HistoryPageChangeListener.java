@@ -18,11 +18,10 @@ public class HistoryPageChangeListener implements ViewPager.OnPageChangeListener
   
   @Override
   public void onPageScrollStateChanged(int state) {
-    // State 2 is ViewPager.SCROLL_STATE_SETTLING, so the tab is highlighted as a swipe settles;
-    // pages other than 0 and 1 are ignored here.
-    if (activity.viewPager.getCurrentItem() == 0 && state == 2) {
+    // The tab is highlighted as a swipe settles; pages other than 0 and 1 are ignored here.
+    if (activity.viewPager.getCurrentItem() == 0 && state == ViewPager.SCROLL_STATE_SETTLING) {
       activity.highlightTab(0);
-    } else if (activity.viewPager.getCurrentItem() == 1 && state == 2) {
+    } else if (activity.viewPager.getCurrentItem() == 1 && state == ViewPager.SCROLL_STATE_SETTLING) {
       activity.highlightTab(1);
     }
   }

@@ -10,8 +10,8 @@ import app.card.ui.CardSuccessFragment;
 
 public class HistoryPagerAdapter extends FragmentPagerAdapter {
   public int pageCount;
-  public CardPendingFragment listFragment;
-  public CardSuccessFragment detailFragment;
+  public CardPendingFragment pendingFragment;
+  public CardSuccessFragment successFragment;
   
   /**
    * The same pageCount goes to the superclass constructor and is what getCount() returns.
@@ -33,10 +33,10 @@ public class HistoryPagerAdapter extends FragmentPagerAdapter {
   @Override
   public Fragment getItem(int position) {
     if (position == 0) {
-      listFragment = new CardPendingFragment();
-      return listFragment;
+      pendingFragment = new CardPendingFragment();
+      return pendingFragment;
     }
-    detailFragment = new CardSuccessFragment();
-    return detailFragment;
+    successFragment = new CardSuccessFragment();
+    return successFragment;
   }
 }

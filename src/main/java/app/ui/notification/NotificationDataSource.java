@@ -90,7 +90,7 @@ public class NotificationDataSource extends androidx.paging.PageKeyedDataSource<
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-               ((SessionManager) null).openMaintenanceScreen(context);
+               SessionManager.openMaintenanceScreen(context);
                 t.printStackTrace();
             }
         });

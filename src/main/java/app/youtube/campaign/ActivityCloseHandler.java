@@ -1,7 +1,5 @@
 package app.youtube.campaign;
 
-import android.app.Activity;
-
 import app.dialog.status.StatusDialogListener;
 
 import com.evronia.ui.earncoin.ads_yt.ViewYTContentActivity;
@@ -9,14 +7,13 @@ import com.evronia.ui.earncoin.ads_yt.ViewYTContentActivity;
 public final class ActivityCloseHandler implements StatusDialogListener {
     private final ViewYTContentActivity activity;
 
-    public ActivityCloseHandler(ViewYTContentActivity activity2) {
-        this.activity = activity2;
+    public ActivityCloseHandler(ViewYTContentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick() {
-        ViewYTContentActivity activity2 = this.activity;
-        activity2.finish();
-        activity2.show2((Activity) activity2);
+        activity.finish();
+        activity.showInterstitial(activity);
     }
 }

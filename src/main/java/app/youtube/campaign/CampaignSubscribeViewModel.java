@@ -198,7 +198,7 @@ public class CampaignSubscribeViewModel extends AndroidViewModel {
         return timeLiveData;
     }
 
-    public LiveData<UserProfile> getSessionStatus() {
+    public LiveData<UserProfile> getCurrentUser() {
         return sessionHelper.getUserLiveData();
     }
 

@@ -105,7 +105,7 @@ public class YouTubeCampaignViewModel extends AndroidViewModel {
         return timeLiveData;
     }
 
-    public LiveData<UserProfile> getStatusLiveData() {
+    public LiveData<UserProfile> getCurrentUser() {
         return sessionHelper.getUserLiveData();
     }
 
@@ -119,12 +119,12 @@ public class YouTubeCampaignViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<Boolean> subscribeYoutube(CampainVideoYT video, UserProfile profile,
-                                              String token, String androidId) {
+                                              String kind, String androidId) {
         MutableLiveData<Boolean> status = new MutableLiveData<>();
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("idNormalUser", featureRepository.userId);
         jsonObject.addProperty("idYoutubeSubView", video.getId());
-        jsonObject.addProperty("kind", token);
+        jsonObject.addProperty("kind", kind);
         jsonObject.addProperty("androidId", androidId);
         apiService.subViewRewardFromJson(jsonObject).enqueue(new Callback<JsonObject>() {
             @Override

@@ -89,7 +89,7 @@ public class YouTubePlayerEventListener extends AbstractYouTubePlayerListener {
 
     @Override
     public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float duration) {
-        activity.progress = duration;
+        activity.duration = duration;
         Log.d("onVideoDuration", "onVideoDuration: " + duration);
         if (activity.currentVideo != null) {
             activity.coinView.setText("" + activity.currentVideo.getPrice());

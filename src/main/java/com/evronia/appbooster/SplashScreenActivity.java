@@ -64,7 +64,7 @@ public class SplashScreenActivity extends BaseActivity implements View.OnClickLi
     public ViewPager screenPager;
     public static boolean isLoaded = false;
     public int currentPage = 0;
-    public OneButtonDialog sessionState;
+    public OneButtonDialog deviceCheckDialog;
     public boolean exitPending = false;
     public CardView splashCard;
 

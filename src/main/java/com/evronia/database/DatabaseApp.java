@@ -2,7 +2,7 @@ package com.evronia.database;
 
 import android.content.Context;
 
-import app.cache.CacheMarker;
+import app.cache.UserDao;
 import app.cache.CaptchaDao;
 import app.cache.ItemDao;
 
@@ -28,7 +28,7 @@ import net.sqlcipher.database.SQLiteDatabase;
  */
 public abstract class DatabaseApp extends RoomDatabase {
     public static volatile DatabaseApp INSTANCE;
-    public abstract CacheMarker getUserDao();
+    public abstract UserDao getUserDao();
     public abstract ItemDao getAppInstallHistoryDao();
     public abstract CaptchaDao getCaptchaDao();
     public static File dbFile;// main database file

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import app.cache.AppInstallHistoryDao;
-import app.cache.CacheMarker;
+import app.cache.UserDao;
 import app.cache.CaptchaDao;
 import app.cache.ItemDao;
 import app.cache.UserDaoImpl;
@@ -31,7 +31,7 @@ public final class DatabaseApp_Impl extends DatabaseApp {
     /**
      * Volatile, so the unlocked null check in each getter sees a fully built DAO.
      */
-    public volatile CacheMarker _userDao;
+    public volatile UserDao _userDao;
     public volatile ItemDao _appInstallHistoryDao;
     public volatile CaptchaDao _captchaDao;
 
@@ -264,10 +264,10 @@ public final class DatabaseApp_Impl extends DatabaseApp {
     }
 
     /**
-     * Same lazy pattern; the CacheMarker returned is always a UserDaoImpl.
+     * Same lazy pattern; the UserDao returned is always a UserDaoImpl.
      */
     @Override
-    public CacheMarker getUserDao() {
+    public UserDao getUserDao() {
         if (_userDao != null) {
             return _userDao;
         } else {

@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
 
 import app.ui.overlay.OpenDragListener;
 import app.ui.overlay.OpenOverlayLayout;
@@ -101,8 +100,7 @@ public class OpenAppServices extends LifecycleService {
             if (layoutInflater != null && overlayView == null) {
 
                 overlayView = layoutInflater.inflate(R.layout.service_count_down_open_app, layout);
-                // CardView is a FrameLayout subclass, so this cast-and-assign holds.
-                FrameLayout countdownContainer = (CardView) overlayView.findViewById(R.id.cv_coutdown);
+                FrameLayout countdownContainer = overlayView.findViewById(R.id.cv_coutdown);
                 TextView countdownText = overlayView.findViewById(R.id.count_down);
                 // Matches the starting value of remainingMillis: 30_000 / 1000 = 30.
                 countdownText.setText("30s");

@@ -171,13 +171,13 @@ public class SplashScreenActivityTest {
     public void deviceWithoutProximitySensorGetsTheDeviceDialog() throws Exception {
         TestApp.startBackend(null);
         SplashScreenActivity splash = launchToIntro();
-        assertTrue(TestApp.waitFor(() -> splash.sessionState != null && splash.sessionState.dialog.isShowing()));
-        assertEquals(app.getString(R.string.check_diveces), splash.sessionState.messageText.getText().toString());
-        assertNotNull(splash.sessionState.okButton);
+        assertTrue(TestApp.waitFor(() -> splash.deviceCheckDialog != null && splash.deviceCheckDialog.dialog.isShowing()));
+        assertEquals(app.getString(R.string.check_diveces), splash.deviceCheckDialog.messageText.getText().toString());
+        assertNotNull(splash.deviceCheckDialog.okButton);
         // a signed-in user on such a device stays on the dialog too
         TestApp.signIn(splash, TestApp.TESTER);
         SplashScreenActivity again = TestApp.launch().get();
-        assertTrue(TestApp.waitForSplash(again, () -> again.sessionState != null && again.sessionState.dialog.isShowing()));
+        assertTrue(TestApp.waitForSplash(again, () -> again.deviceCheckDialog != null && again.deviceCheckDialog.dialog.isShowing()));
         assertNull(shadowOf(again).peekNextStartedActivity());
     }
 }

@@ -191,8 +191,7 @@ public class RechargeHistoryAdapter extends PagedListAdapter {
     serial.setText(item.getSerial());
     code.setText(item.getCode());
     dialog.show();
-    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-    dialog.getWindow().setLayout(-1, -2);
+    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
   
   public class RechargeViewHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,5 @@
 package app.ui.reward.card;
 
-import android.app.Activity;
-
 import app.dialog.status.StatusDialogListener;
 
 import com.evronia.ui.reward.CardDienThoaiActivity;
@@ -19,6 +17,6 @@ public final class CardCloseAction implements StatusDialogListener {
 		// Finishes the card screen first, then passes that same finishing activity to
 		// showInterstitial.
 		this.activity.finish();
-		this.activity.show2((Activity) this.activity);
+		this.activity.showInterstitial(this.activity);
 	}
 }

@@ -19,13 +19,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class CardViewModel extends AndroidViewModel {
-	public app.core.SessionManager loader;
+	public app.core.SessionManager userRepository;
 	public MutableLiveData<Integer> result;
 	public ApiService api;
 
 	public CardViewModel(@NonNull Application application) {
 		super(application);
-		loader = new app.core.SessionManager(getApplication());
+		userRepository = new app.core.SessionManager(getApplication());
 		result = new MutableLiveData<>();
 		api = ApiClient.getService();
 		MutableLiveData<String> name = new MutableLiveData<>();
@@ -72,6 +72,6 @@ public class CardViewModel extends AndroidViewModel {
 	}
 
 	public void refresh() {
-		loader.loadUserInfo();
+		userRepository.loadUserInfo();
 	}
 }

@@ -24,11 +24,11 @@ import retrofit2.Response;
 public class PaypalViewModel extends AndroidViewModel {
 	public String userId;
 
-	public SessionManager cache;
+	public SessionManager sessionManager;
 
 	public PaypalViewModel(@NonNull Application application) {
 		super(application);
-		cache = new SessionManager(application);
+		sessionManager = new SessionManager(application);
 		// userId is read once here. purchaseCoin sends this stored value, not a fresh lookup.
 		userId = SessionManager.getStringPref(getApplication().getApplicationContext(), "user", "ID");
 	}
@@ -83,7 +83,7 @@ public class PaypalViewModel extends AndroidViewModel {
 						// repository executor, and 1 is posted without waiting for it.
 						double newCoin = response.body().getAsJsonObject("data").get("activeCoin").getAsDouble();
 						user.activeCoin = newCoin;
-						ItemListRepository repository = cache.repository;
+						ItemListRepository repository = sessionManager.repository;
 						repository.executor.execute(() -> repository.updateUser(user));
 						result.postValue(1);
 						break;
@@ -93,14 +93,14 @@ public class PaypalViewModel extends AndroidViewModel {
 			@Override
 			public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
 				t.printStackTrace();
-				((SessionManager) null).openMaintenanceScreen(getApplication());
+				SessionManager.openMaintenanceScreen(getApplication());
 			}
 		});
 		return result;
 	}
 
-	public SessionManager getCache() {
-		return cache;
+	public SessionManager getSessionManager() {
+		return sessionManager;
 	}
 
 }

@@ -17,7 +17,7 @@ public class ChoDuyetActivity extends BaseActivity implements InterstitialShowab
     @Override
     public void onBackPressed() {
         finish();
-        show2(this);
+        showInterstitial(this);
     }
 
     @Override
@@ -27,13 +27,13 @@ public class ChoDuyetActivity extends BaseActivity implements InterstitialShowab
 
         setupToolbar(resources.getString(R.string.history_card), v -> {
             finish();
-            show2(this);
+            showInterstitial(this);
         });
 
     }
 
     @Override
-    public void show2(Activity from) {
+    public void showInterstitial(Activity from) {
         InterstitialAdHelper.showInterstitial(this, from);
     }
 }

@@ -32,7 +32,7 @@ public class HistoryChangePaypalActivity extends BaseActivity implements Interst
     @Override
     public void onBackPressed() {
         finish();
-        show2(this);
+        showInterstitial(this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class HistoryChangePaypalActivity extends BaseActivity implements Interst
 
         setupToolbar(resources.getString(R.string.request_paypal), v -> {
             finish();
-            show2(this);
+            showInterstitial(this);
         });
 
         pendingTab = findViewById(R.id.tv_pending);
@@ -113,7 +113,7 @@ public class HistoryChangePaypalActivity extends BaseActivity implements Interst
     }
 
     @Override
-    public void show2(Activity from) {
+    public void showInterstitial(Activity from) {
         InterstitialAdHelper.showInterstitial(this, from);
     }
 }

@@ -41,7 +41,7 @@ public class LSDoiThuongCashActivity extends BaseActivity implements Interstitia
     @Override
     public void onBackPressed() {
         finish();
-        show2(this);
+        showInterstitial(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LSDoiThuongCashActivity extends BaseActivity implements Interstitia
 
         setupToolbar(resources.getString(R.string.history_card), v -> {
             finish();
-            show2(this);
+            showInterstitial(this);
         });
 
         Application application = getApplication();
@@ -60,8 +60,8 @@ public class LSDoiThuongCashActivity extends BaseActivity implements Interstitia
         new NotificationHelper(application);
         new AppExecutors();
         application.getBaseContext().getResources();
-        application.getSharedPreferences("ANDROID", 0).getString("ID", "");
-        application.getSharedPreferences("user", 0).getString("ID", "");
+        application.getSharedPreferences("ANDROID", MODE_PRIVATE).getString("ID", "");
+        application.getSharedPreferences("user", MODE_PRIVATE).getString("ID", "");
 
         bottomNav = findViewById(R.id.bn_lichsunapcoin);
         bottomNav.setOnNavigationItemSelectedListener(navListener);
@@ -130,7 +130,7 @@ public class LSDoiThuongCashActivity extends BaseActivity implements Interstitia
     }
 
     @Override
-    public void show2(Activity from) {
+    public void showInterstitial(Activity from) {
         InterstitialAdHelper.showInterstitial(this, from);
     }
 }

@@ -55,7 +55,7 @@ public class CardDienThoaiActivity extends BaseActivity implements InterstitialS
         // The screen finishes first; the interstitial is then requested with this activity. The
         // toolbar back button uses the same order.
         finish();
-        show2(this);
+        showInterstitial(this);
     }
 
 
@@ -66,7 +66,7 @@ public class CardDienThoaiActivity extends BaseActivity implements InterstitialS
 
         setupToolbar(resources.getString(R.string.get_card), v -> {
             finish();
-            show2(this);
+            showInterstitial(this);
         });
         dialogHelper3 = new StatusDialog(this);
 
@@ -282,7 +282,7 @@ public class CardDienThoaiActivity extends BaseActivity implements InterstitialS
     }
 
     @Override
-    public void show2(Activity activity) {
+    public void showInterstitial(Activity activity) {
         InterstitialAdHelper.showInterstitial(this, activity);
     }
 }

@@ -218,7 +218,7 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
                 });
 
                 // Null profiles are ignored. Otherwise both balances are shown formatted.
-                viewModel.getCache().getUserLiveData().observe(this, profile -> {
+                viewModel.getSessionManager().getUserLiveData().observe(this, profile -> {
                     if (profile != null) {
                         tvCoinsBonus.setText(SessionManager.formatVnd(profile.bonusCoin));
                         tvCoins.setText(SessionManager.formatVnd(profile.activeCoin));
@@ -238,7 +238,7 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
      */
     public void goBack() {
         finish();
-        show2(this);
+        showInterstitial(this);
     }
 
     /**
@@ -272,7 +272,7 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
     }
 
     @Override
-    public void show2(Activity activity) {
+    public void showInterstitial(Activity activity) {
         InterstitialAdHelper.showInterstitial(this, activity);
     }
 }

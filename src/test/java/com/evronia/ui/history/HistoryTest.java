@@ -215,7 +215,7 @@ public class HistoryTest {
         JsonArray payouts = backend.payouts(TestApp.TESTER);
 
         HistoryPagerAdapter pages = (HistoryPagerAdapter) screen.viewPager.getAdapter();
-        RecyclerView pending = pages.listFragment.recyclerView;
+        RecyclerView pending = pages.pendingFragment.recyclerView;
         // Each page is an insertion at the list's end
         assertTrue(TestApp.waitFor(() -> pending.getAdapter() != null));
         int[] end = {pending.getAdapter().getItemCount()};
@@ -236,7 +236,7 @@ public class HistoryTest {
         assertTrue(TestApp.waitFor(() -> screen.viewModel != null && screen.successTab.hasOnClickListeners()));
         screen.successTab.performClick();
         assertEquals(1, screen.viewPager.getCurrentItem());
-        RecyclerView done = pages.detailFragment.recyclerView;
+        RecyclerView done = pages.successFragment.recyclerView;
         assertTrue(TestApp.waitFor(() -> done.getAdapter().getItemCount() == count(payouts, false)));
         TestApp.waitFor(() -> done.getChildCount() == 2);
         assertEquals(app.getString(R.string.canceled), text(done.getLayoutManager().findViewByPosition(0), R.id.tv_stt));

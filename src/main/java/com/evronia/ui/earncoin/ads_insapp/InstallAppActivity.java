@@ -34,7 +34,7 @@ public class InstallAppActivity extends BaseActivity
     public AdsViewModel     viewModel5;
     public AVLoadingIndicatorView loadingView;
     public OneButtonDialog noAppDialog;
-    public UserProfile    selectedApp;
+    public UserProfile    profile;
 
     @Override
     public void onBackPressed() {
@@ -73,13 +73,13 @@ public class InstallAppActivity extends BaseActivity
                         setContentView(R.layout.activity_fixing);
                     } else {
                         // sau khi unlock, lấy app list
-                        viewModel5.getAppList()
-                                .observe(this, app -> {
+                        viewModel5.getCurrentUser()
+                                .observe(this, user -> {
                                     // Ads are requested only after a non-null profile arrives,
                                     // keyed by its userId.
-                                    if (app != null) {
-                                        selectedApp = app;
-                                        viewModel5.loadAds(selectedApp.userId);
+                                    if (user != null) {
+                                        profile = user;
+                                        viewModel5.loadAds(profile.userId);
                                     }
                                 });
                     }
@@ -138,9 +138,9 @@ public class InstallAppActivity extends BaseActivity
      */
     @Override
     public void onAdsClick(List<AdsModel> adsList, int position) {
-        // splashVisible gates the tap, so a second tap before hideSplash runs is ignored.
-        if (!splashVisible) return;
-        splashVisible = false;
+        // tapEnabled gates the tap, so a second tap before enableTap runs is ignored.
+        if (!tapEnabled) return;
+        tapEnabled = false;
 
         AdsModel item = adsList.get(position);
         // Kind 2 opens the keyword detail screen. Every other kind, including unknown values,
@@ -166,6 +166,6 @@ public class InstallAppActivity extends BaseActivity
             startActivityForResult(i, 102);
         }
 
-        hideSplash();
+        enableTap();
     }
 }

@@ -104,11 +104,11 @@ public class InstallAppDetailActivity extends BaseActivity {
     public NotificationHelper notificationHelper;
 
     /**
-     * Runs on the single worker thread. The result comes back through getInstalledApps, which
+     * Runs on the single worker thread. The result comes back through getCaptcha, which
      * builds the question dialog.
      */
     public void refreshAppInfo() {
-        executor.execute(() -> detailViewModel.loadInstalledApps());
+        executor.execute(() -> detailViewModel.loadCaptcha());
     }
 
     public final void showInstalledDialog() {
@@ -425,7 +425,7 @@ public class InstallAppDetailActivity extends BaseActivity {
         rewardButton.setOnClickListener(v ->refreshAppInfo());
         // Each emission builds a fresh dialog that shows pair.question and compares the input with
         // pair.answer.
-        detailViewModel.getInstalledApps().observe(this, pair -> {
+        detailViewModel.getCaptcha().observe(this, pair -> {
             App.resources = resources;
             ViewGroup viewGroup = findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_nhan_coin, viewGroup, false);
@@ -571,18 +571,18 @@ public class InstallAppDetailActivity extends BaseActivity {
     }
 
     public void requestOverlayPermission() {
-        networkHelper = new ExtendedDialog(this);
+        extendedDialog = new ExtendedDialog(this);
         String title   = resources.getString(R.string.permision_draw_app);
         String yes     = resources.getString(R.string.agree);
         String no      = resources.getString(R.string.no);
-        networkHelper.show(null, title,
+        extendedDialog.show(null, title,
                 () -> {
-                    networkHelper.dialog.hide();
+                    extendedDialog.dialog.hide();
                     startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName())),2);
                     finish();
                     },
                 ()->{
-                    networkHelper.dialog.hide();
+                    extendedDialog.dialog.hide();
                     finish();
                 },
                 yes, no, false, ExtendedDialog.ExtendedStatusType.APPBOOSTER);

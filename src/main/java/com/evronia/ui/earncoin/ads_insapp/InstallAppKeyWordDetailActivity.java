@@ -351,7 +351,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
 
         rewardButton.setOnClickListener(v -> loadRewardAsync());
         // Handle data when available
-        viewModel6.getInstalledApps().observe(this, viewModel -> {
+        viewModel6.getCaptcha().observe(this, viewModel -> {
             // Each emission builds a fresh question dialog from the question and answer in the
             // emitted value.
             int randomValue = random.nextInt(100);
@@ -476,12 +476,12 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
     }
 
     /**
-     * The call runs on the single-thread executor. The result arrives through the getInstalledApps
+     * The call runs on the single-thread executor. The result arrives through the getCaptcha
      * observer.
      */
     public void loadRewardAsync() {
         executor.execute(() -> {
-            viewModel6.loadInstalledApps();
+            viewModel6.loadCaptcha();
         });
     }
 
@@ -524,18 +524,18 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
 
 
     public void showOverlayPermissionDialog() {
-        networkHelper = new ExtendedDialog(this);
+        extendedDialog = new ExtendedDialog(this);
 
         // Both choices finish this screen. Agreeing first opens the overlay settings page with
         // request code 2.
-        networkHelper.show(null, resources.getString(R.string.permision_draw_app), () -> {
-            networkHelper.dialog.hide();
+        extendedDialog.show(null, resources.getString(R.string.permision_draw_app), () -> {
+            extendedDialog.dialog.hide();
             startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getPackageName())), 2);
             finish();
         }, () -> {
 
-            networkHelper.dialog.hide();
+            extendedDialog.dialog.hide();
             finish();
 
         }, resources.getString(R.string.agree), resources.getString(R.string.no)

@@ -50,7 +50,7 @@ public class OpenAppDetailActivity extends BaseActivity {
     public Button openAppButton, rewardButton;
 
     public ActiveAdsViewModel viewModel;
-    public UserProfile rewardInfo;
+    public UserProfile profile;
 
     public ConstraintLayout noDataLayout;
     public ConstraintLayout contentLayout;
@@ -134,7 +134,7 @@ public class OpenAppDetailActivity extends BaseActivity {
         contentLayout.setVisibility(View.GONE);
 
         // The installed-app load runs off the main thread on the single-thread executor.
-        executor.execute(() -> viewModel.loadInstalledApps());
+        executor.execute(() -> viewModel.loadCaptcha());
 
         openAppButton.setOnClickListener(v -> {
             // The button is disabled right away so repeated taps do not relaunch the app or start
@@ -201,16 +201,16 @@ public class OpenAppDetailActivity extends BaseActivity {
             warningText.setText(resources.getString(R.string.warning_open_reward));
             rewardButton.setText(resources.getString(R.string.reward));
 
-            viewModel.getInstalledApps().observe(this, captcha -> {
+            viewModel.getCaptcha().observe(this, captcha -> {
                 mathQuestion = captcha;
             });
 
-            viewModel.getAppList().observe(this, profile -> {
+            viewModel.getCurrentUser().observe(this, profile -> {
                 // Ads are only requested once a non-null profile arrives. Its userId is kept for
                 // claiming and verifying.
                 if (profile != null) {
                     viewModel.loadActiveAds(profile.userId);
-                    rewardInfo = profile;
+                    this.profile = profile;
                 }
             });
 
@@ -344,7 +344,7 @@ public class OpenAppDetailActivity extends BaseActivity {
         TextView tvInput = dialogView.findViewById(R.id.tv_input);
 
         intro_dialog.setText(resources.getString(R.string.please_answer_question));
-        // mathQuestion is filled by the getInstalledApps observer, which must have delivered
+        // mathQuestion is filled by the getCaptcha observer, which must have delivered
         // before the reward button is pressed.
         tv_cauhoi.setText(mathQuestion.question + " = ?");
         dia_button.setOnClickListener(v -> {
@@ -362,9 +362,9 @@ public class OpenAppDetailActivity extends BaseActivity {
                             rewardButton.setEnabled(false);
                             rewardButton.setAlpha(0.5f);
                             answered = true;
-                            // This needs currentAd from the ad list and rewardInfo from the
+                            // This needs currentAd from the ad list and profile from the
                             // profile observer.
-                            viewModel.claimReward(currentAd.getId(), this.rewardInfo.userId);
+                            viewModel.claimReward(currentAd.getId(), this.profile.userId);
                         } else {
                             et_giatri.setError(resources.getString(R.string.check_cache_reward));
                             wrongAttempts++;
@@ -381,7 +381,7 @@ public class OpenAppDetailActivity extends BaseActivity {
                             messageDialog.dialog.hide();
                             // Running out of attempts still calls verifyInstall before the screen
                             // closes.
-                            viewModel.verifyInstall(currentAd.getId(), rewardInfo.userId);
+                            viewModel.verifyInstall(currentAd.getId(), profile.userId);
                             finish();
                         });
                         messageDialog.dialog.show();

@@ -46,7 +46,7 @@ public class ChannelYoutubeActivity extends BaseActivity {
                 setContentView(R.layout.activity_fixing);
                 return;
             }
-            viewModel.getSessionStatus().observe(this, user -> profile = user);
+            viewModel.getCurrentUser().observe(this, user -> profile = user);
             viewModel.getTimeLiveData().observe(this, seconds -> {
                 timeView.setText(seconds + "s");
                 // The last tick and the finish both report 0: the campaign is claimed once.

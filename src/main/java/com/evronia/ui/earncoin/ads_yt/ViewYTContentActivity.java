@@ -73,8 +73,8 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
     public boolean canClaim = true;
     public boolean isSkip = false;
     public YouTubeCampaignViewModel viewModel;
-    public UserProfile config;
-    public float progress;
+    public UserProfile profile;
+    public float duration;
 
     /**
      * Static forwarder so code outside this class can drop the head video.
@@ -181,7 +181,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
         // The screen finishes before the interstitial is shown from it.
         setupToolbar(getResources().getString(R.string.title_view), v -> {
             finish();
-            show2(this);
+            showInterstitial(this);
         });
 
         notificationHelper = new NotificationHelper(getBaseContext());
@@ -236,7 +236,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
 
                 playerListener = new YouTubePlayerEventListener(ViewYTContentActivity.this);
                 playerView.addYouTubePlayerListener(playerListener);
-                viewModel.getStatusLiveData().observe(this, config -> this.config = config);
+                viewModel.getCurrentUser().observe(this, profile -> this.profile = profile);
                 viewModel.getCampaignVideos().observe(this, videos -> {
                     if(videos != null && videos.size() > 0){
                         videoList = videos;
@@ -265,7 +265,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
 
                             if (canClaim) {
                                 canClaim = false;
-                                viewModel.subscribeYoutube(currentVideo, config, "1", deviceId).observe(ViewYTContentActivity.this, result -> {
+                                viewModel.subscribeYoutube(currentVideo, profile, "1", deviceId).observe(ViewYTContentActivity.this, result -> {
                                     if(result) {
                                         notificationHelper.showNotification(resources.getString(R.string.thanhcong), resources.getString(R.string.getCoin) + " " + currentVideo.getPrice() + " coins");
                                         FancyToast.makeText(getApplication(), resources.getString(R.string.getCoin) + " " + currentVideo.getPrice() + " coins", FancyToast.LENGTH_LONG, FancyToast.SUCCESS, false).show();
@@ -351,7 +351,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void showExitDialog(){
-        networkHelper.show(
+        extendedDialog.show(
                 resources.getString(R.string.exit),
                 resources.getString(R.string.notification_exit),
                 new ActivityFinishHandler(this),
@@ -441,7 +441,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void show2(Activity from) {
+    public void showInterstitial(Activity from) {
         InterstitialAdHelper.showInterstitial(this, from);
     }
 }

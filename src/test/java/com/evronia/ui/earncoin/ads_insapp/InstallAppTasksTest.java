@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -184,7 +185,7 @@ public class InstallAppTasksTest {
         detail.dialog.okButton.performClick();
         assertEquals(InstallAppActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         // the task is closed for this device: the list no longer offers it
-        String androidId = app.getSharedPreferences("ANDROID", 0).getString("ID", "");
+        String androidId = app.getSharedPreferences("ANDROID", Context.MODE_PRIVATE).getString("ID", "");
         FromMain.await(() -> !backend.handle("GET", "app/getappcampaign/" + androidId + "/" + backend.userId(TestApp.TESTER), null, "")
                 .body().contains(NOTES));
         assertEquals(before, backend.coins(TestApp.TESTER));
@@ -197,7 +198,7 @@ public class InstallAppTasksTest {
         InstallAppDetailActivity detail = tap(list, 0, InstallAppDetailActivity.class);
         long before = backend.coins(TestApp.TESTER);
         // the app was reported on this device before: no reward for it
-        String androidId = app.getSharedPreferences("ANDROID", 0).getString("ID", "");
+        String androidId = app.getSharedPreferences("ANDROID", Context.MODE_PRIVATE).getString("ID", "");
         backend.handle("PUT", "app/putexistapp", null, "{\"appId\":\"" + NOTES + "\",\"androidId\":\"" + androidId
                 + "\",\"idNormalUser\":\"" + backend.userId(TestApp.TESTER) + "\"}");
         captcha(detail);
@@ -268,7 +269,7 @@ public class InstallAppTasksTest {
         FromMain.await(() -> detail.dialog != null && detail.dialog.dialog.isShowing());
         assertEquals(app.getString(R.string.app) + " Quick Notes " + app.getString(R.string.app_installed),
                 detail.dialog.messageText.getText().toString());
-        String androidId = app.getSharedPreferences("ANDROID", 0).getString("ID", "");
+        String androidId = app.getSharedPreferences("ANDROID", Context.MODE_PRIVATE).getString("ID", "");
         assertFalse(backend.handle("GET", "app/getappcampaign/" + androidId + "/" + backend.userId(TestApp.TESTER), null, "")
                 .body().contains(NOTES));
         detail.dialog.okButton.performClick();

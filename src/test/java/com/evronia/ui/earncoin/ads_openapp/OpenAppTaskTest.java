@@ -67,7 +67,7 @@ public class OpenAppTaskTest {
         TestApp.signedIn(TestApp.TESTER);
         userId = backend.userId(TestApp.TESTER);
         // the tester's earlier install task for the notes campaign, on this device
-        String androidId = app.getSharedPreferences("ANDROID", 0).getString("ID", "");
+        String androidId = app.getSharedPreferences("ANDROID", Context.MODE_PRIVATE).getString("ID", "");
         assertEquals(200, backend.handle("PUT", "app/installappreward", null, "{\"idNormalUser\":\"" + userId
                 + "\",\"idAppAds\":\"" + CAMPAIGN + "\",\"androidId\":\"" + androidId + "\"}").code());
     }

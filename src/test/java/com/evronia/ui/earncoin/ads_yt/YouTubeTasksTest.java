@@ -96,7 +96,7 @@ public class YouTubeTasksTest {
         String paid = a.resources.getString(R.string.getCoin) + " 15 coins";
         FromMain.await(() -> paid.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 15, backend.coins(TestApp.TESTER));
-        FromMain.await(() -> a.config != null && a.config.activeCoin == before + 15);
+        FromMain.await(() -> a.profile != null && a.profile.activeCoin == before + 15);
         assertTrue(a.nextButton.isEnabled());
 
         // Next: the paid video is gone, the other one is fetched and cued
@@ -148,13 +148,13 @@ public class YouTubeTasksTest {
         assertEquals("https://www.youtube.com/watch?v=vidAAAAAAA2", view.getDataString());
 
         // back asks first, titled even after an untitled question; Yes leaves
-        a.networkHelper.show(null, "?", null, null, null, null, true, ExtendedDialog.ExtendedStatusType.INFOR);
+        a.extendedDialog.show(null, "?", null, null, null, null, true, ExtendedDialog.ExtendedStatusType.INFOR);
         a.onBackPressed();
-        assertTrue(a.networkHelper.dialog.isShowing());
-        assertEquals(View.VISIBLE, a.networkHelper.titleView.getVisibility());
-        assertEquals(a.resources.getString(R.string.exit), a.networkHelper.titleView.getText().toString());
+        assertTrue(a.extendedDialog.dialog.isShowing());
+        assertEquals(View.VISIBLE, a.extendedDialog.titleView.getVisibility());
+        assertEquals(a.resources.getString(R.string.exit), a.extendedDialog.titleView.getText().toString());
         assertFalse(a.isFinishing());
-        a.networkHelper.okButton.performClick();
+        a.extendedDialog.okButton.performClick();
         assertTrue(a.isFinishing());
     }
 

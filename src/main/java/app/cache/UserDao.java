@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The user DAO: the UserEntity table and the InternetEntity list. UserDaoImpl implements it.
  */
-public interface CacheMarker {
+public interface UserDao {
 
     Long insert(UserProfile userProfile);
 
