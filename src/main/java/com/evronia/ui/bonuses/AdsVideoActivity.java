@@ -26,7 +26,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 import androidx.lifecycle.ViewModelProvider;
 
 public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener {
-    public CoinBonusViewModel viewModel2;
+    public CoinBonusViewModel viewModel;
     public OneButtonDialog exitDialog;
     public TwoButtonDialog notifyDialog;
     public TextView sttAds, sttAds2, sttAds3;
@@ -48,24 +48,22 @@ public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xem_video_quang_cao);
         setupToolbar(resources.getString(R.string.rewarded_video), v -> finish());
-        viewModel2 = new ViewModelProvider(this).get(CoinBonusViewModel.class);
-        viewModel2.checkCoinDay();
-        sttAds = (TextView) findViewById(R.id.tv_stt_ads);
-        sttAds2 = (TextView) findViewById(R.id.tv_stt_ads2);
-        sttAds3 = (TextView) findViewById(R.id.tv_stt_ads3);
-        watchToReceiveCoin = (TextView) findViewById(R.id.tv_watch_to_receive_coin);
-        stepsToFollow = (TextView) findViewById(R.id.tv_steps_to_follow);
-        stepOneWatch = (TextView) findViewById(R.id.tv_step_one_watch);
-        stepTwoWatch = (TextView) findViewById(R.id.tv_step_two_watch);
-        stepThreeWatch = (TextView) findViewById(R.id.tv_step_three_watch);
-        noteLabel = (TextView) findViewById(R.id.tv_note);
-        contentNote = (TextView) findViewById(R.id.tv_content_note_watch);
-        playButton = (Button) findViewById(R.id.play);
+        viewModel = new ViewModelProvider(this).get(CoinBonusViewModel.class);
+        viewModel.checkCoinDay();
+        sttAds = findViewById(R.id.tv_stt_ads);
+        sttAds2 = findViewById(R.id.tv_stt_ads2);
+        sttAds3 = findViewById(R.id.tv_stt_ads3);
+        watchToReceiveCoin = findViewById(R.id.tv_watch_to_receive_coin);
+        stepsToFollow = findViewById(R.id.tv_steps_to_follow);
+        stepOneWatch = findViewById(R.id.tv_step_one_watch);
+        stepTwoWatch = findViewById(R.id.tv_step_two_watch);
+        stepThreeWatch = findViewById(R.id.tv_step_three_watch);
+        noteLabel = findViewById(R.id.tv_note);
+        contentNote = findViewById(R.id.tv_content_note_watch);
+        playButton = findViewById(R.id.play);
         setAdStatus(resources.getString(R.string.ready), true);
-        playButton = (Button) findViewById(R.id.play);
-        infoLayout = (ConstraintLayout) findViewById(R.id.cl_info);
-        infoLayout = (ConstraintLayout) findViewById(R.id.cl_info);
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.progress_circular);
+        infoLayout = findViewById(R.id.cl_info);
+        loadingIndicator = findViewById(R.id.progress_circular);
         UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", this, true);
         watchToReceiveCoin.setText(resources.getString(R.string.exchange_view_coin));
         stepsToFollow.setText(resources.getString(R.string.steps_to_follow));
@@ -75,7 +73,7 @@ public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener 
         noteLabel.setText(resources.getString(R.string.note));
         contentNote.setText(resources.getString(R.string.content_note_watch_video_reward));
         playButton.setText(resources.getString(R.string.start));
-        viewModel2.getIntegerLiveData().observe(this, aInteger -> {
+        viewModel.getIntegerLiveData().observe(this, aInteger -> {
             setLoading(true);
             if (aInteger == 0) {
                 if (notifyDialog == null) {
@@ -99,7 +97,7 @@ public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener 
                     notifyDialog.dialog.show();
             }
         });
-        viewModel2.getBooleanLiveData().observe(this, aBoolean -> {
+        viewModel.getBooleanLiveData().observe(this, aBoolean -> {
             if (aBoolean != null) {
                 rewardReady = aBoolean;
             }
@@ -161,7 +159,7 @@ public class AdsVideoActivity extends BaseActivity implements IUnityAdsListener 
     public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         System.out.println("Đang được gọi");
         if (finishState == UnityAds.FinishState.COMPLETED) {
-            viewModel2.addBonusCoin(10);
+            viewModel.addBonusCoin(10);
             UnityAds.removeListener(this);
         }
     }

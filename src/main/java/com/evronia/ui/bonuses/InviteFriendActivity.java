@@ -20,7 +20,7 @@ import com.shashank.sony.fancytoastlib.FancyToast;
 import androidx.lifecycle.ViewModelProvider;
 
 public class InviteFriendActivity extends BaseActivity {
-    public RepositoryViewModel viewModel3;
+    public RepositoryViewModel viewModel;
     public EditText shareCode;
     public Button sendButton;
     public ImageView copyIcon;
@@ -37,17 +37,17 @@ public class InviteFriendActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_moi_ban_be_tham_gia);
         setupToolbar(resources.getString(R.string.invite_friends), v -> finish());
-        viewModel3 = new ViewModelProvider(this).get(RepositoryViewModel.class);
-        copyIcon = (ImageView) findViewById(R.id.img_copy);
-        shareCode = ((EditText) findViewById(R.id.ed_sharecode));
+        viewModel = new ViewModelProvider(this).get(RepositoryViewModel.class);
+        copyIcon = findViewById(R.id.img_copy);
+        shareCode = findViewById(R.id.ed_sharecode);
         shareCode.setEnabled(false);
-        sendButton = ((Button) findViewById(R.id.btn_send));
+        sendButton = findViewById(R.id.btn_send);
         sendButton.setText(resources.getString(R.string.share));
-        noticeContent = ((TextView) findViewById(R.id.tv_noidung_loi_moi));
+        noticeContent = findViewById(R.id.tv_noidung_loi_moi);
         noticeContent.setText(resources.getString(R.string.content_intervet));
-        titleText = ((TextView) findViewById(R.id.tv_tieude));
+        titleText = findViewById(R.id.tv_tieude);
         titleText.setText(resources.getString(R.string.content));
-        codeLabel = ((TextView) findViewById(R.id.tv_ma));
+        codeLabel = findViewById(R.id.tv_ma);
         codeLabel.setText(resources.getString(R.string.shared_code));
         copyIcon.setOnClickListener(v -> {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -55,7 +55,7 @@ public class InviteFriendActivity extends BaseActivity {
             ClipData clip = ClipData.newPlainText("sharecode", shareCode.getText());
             //Đặt ClipData vào ClipboardManager
             clipboard.setPrimaryClip(clip);
-            FancyToast.makeText(this, resources.getString(R.string.copy_done), 0, FancyToast.SUCCESS, false).show();
+            FancyToast.makeText(this, resources.getString(R.string.copy_done), FancyToast.LENGTH_SHORT, FancyToast.SUCCESS, false).show();
         });
         sendButton.setOnClickListener(v -> {
             String message = resources.getString(R.string.ref_content)
@@ -67,7 +67,7 @@ public class InviteFriendActivity extends BaseActivity {
             shareIntent.putExtra(Intent.EXTRA_TEXT, message);
             startActivity(Intent.createChooser(shareIntent, resources.getString(R.string.share)));
         });
-        viewModel3.getData().observe(this, user1 -> {
+        viewModel.getData().observe(this, user1 -> {
             if (user1 != null) {
                 user = user1;
                 shareCode.setText(user.bonusField.shareCode);

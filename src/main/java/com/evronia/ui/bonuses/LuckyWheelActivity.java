@@ -34,9 +34,9 @@ public class LuckyWheelActivity extends BaseActivity {
     public LuckyWheelView wheelView;
     public Button playButton;
     public TwoButtonDialog resultDialog;
-    public NotificationHelper dialogHelper2;
+    public NotificationHelper notificationHelper;
     public List<LuckyItem> luckyItems = new ArrayList<>();
-    public CoinViewModel viewModel4;
+    public CoinViewModel viewModel;
     public Boolean canSpin;
     public String ketQua;
 
@@ -55,13 +55,13 @@ public class LuckyWheelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vong_quay_may_man);
         setupToolbar(resources.getString(R.string.luckywheel), v -> finish());
-        viewModel4 = new ViewModelProvider(this).get(CoinViewModel.class);
-        dialogHelper2 = new NotificationHelper(this);
+        viewModel = new ViewModelProvider(this).get(CoinViewModel.class);
+        notificationHelper = new NotificationHelper(this);
         ConstraintLayout constraintLayout = findViewById(R.id.cl_lucky);
-        wheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
-        playButton = (Button) findViewById(R.id.play);
+        wheelView = findViewById(R.id.luckyWheel);
+        playButton = findViewById(R.id.play);
         playButton.setText(resources.getString(R.string.start));
-        TextView title = (TextView) findViewById(R.id.tv_luckywheel);
+        TextView title = findViewById(R.id.tv_luckywheel);
         LuckyItem luckyItem1 = new LuckyItem();
         luckyItem1.topText = "50";
         luckyItem1.color = 0xffC0D731;
@@ -96,12 +96,12 @@ public class LuckyWheelActivity extends BaseActivity {
         luckyItems.add(luckyItem9);
         wheelView.setData(luckyItems);
         wheelView.setRound(5);
-        viewModel4.getStatusLiveData().observe(this, integer -> {
+        viewModel.getStatusLiveData().observe(this, integer -> {
             switch (integer) {
                 case 0:
                     try {
                         int value = Integer.parseInt(ketQua);
-                        dialogHelper2.showNotification(resources.getString(R.string.thanhcong), resources.getString(R.string.mess_wheel_one) + " " + ketQua + " " + resources.getString(R.string.mess_wheel_two));
+                        notificationHelper.showNotification(resources.getString(R.string.thanhcong), resources.getString(R.string.mess_wheel_one) + " " + ketQua + " " + resources.getString(R.string.mess_wheel_two));
                         FancyToast.makeText(this, "+" + ketQua + " Coin", Toast.LENGTH_LONG, 0, false).show();
                         if (resultDialog == null) {
                             resultDialog = new TwoButtonDialog(this);
@@ -140,7 +140,7 @@ public class LuckyWheelActivity extends BaseActivity {
                     break;
             }
         });
-        viewModel4.getResultLiveData().observe(this, aBoolean -> {
+        viewModel.getResultLiveData().observe(this, aBoolean -> {
             if (aBoolean != null) {
                 canSpin = aBoolean;
             }
@@ -162,16 +162,16 @@ public class LuckyWheelActivity extends BaseActivity {
                     ketQua = luckyItems.get(index).topText;
                     try {
                         int value = Integer.parseInt(luckyItems.get(index).topText);
-                        viewModel4.addCoin("1", String.valueOf(value));
+                        viewModel.addCoin("1", String.valueOf(value));
                     } catch (Exception e) {
-                        viewModel4.addCoin("1", "0");
+                        viewModel.addCoin("1", "0");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             });
         });
-        viewModel4.checkDailyCoin("1");
+        viewModel.checkDailyCoin("1");
         new UnityBannerHolder(this) {
         };
     }

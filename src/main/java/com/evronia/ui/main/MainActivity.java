@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public EditText edtMachieuxa;
     public Dialog dialog;
     public Button btngui, btnApply;
-    public TwoButtonDialog Dexit;
+    public TwoButtonDialog exitDialog;
     public RadioGroup rgChonngonngu;
     public RadioButton raden, radvie;
     public TextView tvSelectLg;
@@ -155,13 +155,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             if (exitPending) {
                 // The confirmation dialog is built on first use and then reused, so its texts and
                 // listeners are set only once.
-                if (Dexit == null) {
-                    Dexit = new TwoButtonDialog(this);
+                if (exitDialog == null) {
+                    exitDialog = new TwoButtonDialog(this);
                     String title = resources.getString(R.string.warning);
                     String message = resources.getString(R.string.des_exit_app);
                     String okText = resources.getString(R.string.exit_app);
                     String cancelText = resources.getString(R.string.close);
-                    DialogAction cancelAction = () -> Dexit.dialog.hide();
+                    DialogAction cancelAction = () -> exitDialog.dialog.hide();
                     // System.exit(0) ends the process, so finishing and moving the task back
                     // happen first.
                     DialogAction okAction = () -> {
@@ -169,31 +169,31 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         moveTaskToBack(true);
                         System.exit(0);
                     };
-                    Dexit.titleText.setText(title);
-                    Dexit.messageText.setText(message);
-                    Dexit.titleText.setTextColor(Color.parseColor("#ffff4444"));
-                    Dexit.messageText.setTextColor(Color.parseColor("#212121"));
+                    exitDialog.titleText.setText(title);
+                    exitDialog.messageText.setText(message);
+                    exitDialog.titleText.setTextColor(Color.parseColor("#ffff4444"));
+                    exitDialog.messageText.setTextColor(Color.parseColor("#212121"));
                     if (okText != null) {
-                        Dexit.okButton.setTextColor(Dexit.context.getResources().getColor(R.color.primary_text));
-                        Dexit.okButton.setText(okText);
+                        exitDialog.okButton.setTextColor(exitDialog.context.getResources().getColor(R.color.primary_text));
+                        exitDialog.okButton.setText(okText);
                     }
                     if (cancelText != null) {
-                        Dexit.okButton.setText(okText);
+                        exitDialog.okButton.setText(okText);
                     }
-                    Dexit.cancelButton.setBackgroundColor(Dexit.context.getResources().getColor(R.color.colorWarning));
-                    Dexit.iconImage.setImageResource(R.drawable.ic_error_black_24dp);
+                    exitDialog.cancelButton.setBackgroundColor(exitDialog.context.getResources().getColor(R.color.colorWarning));
+                    exitDialog.iconImage.setImageResource(R.drawable.ic_error_black_24dp);
                     if (okText != null) {
-                        Dexit.okButton.setText(okText);
-                        Dexit.okButton.setTextColor(Color.parseColor("#212121"));
+                        exitDialog.okButton.setText(okText);
+                        exitDialog.okButton.setTextColor(Color.parseColor("#212121"));
                     }
                     if (cancelText != null) {
-                        Dexit.cancelButton.setText(cancelText);
+                        exitDialog.cancelButton.setText(cancelText);
                     }
-                    Dexit.cancelButton.setOnClickListener(new TwoButtonCancelListener(Dexit, cancelAction));
-                    Dexit.okButton.setOnClickListener(new TwoButtonOkListener(Dexit, okAction));
-                    Dexit.dialog.show();
+                    exitDialog.cancelButton.setOnClickListener(new TwoButtonCancelListener(exitDialog, cancelAction));
+                    exitDialog.okButton.setOnClickListener(new TwoButtonOkListener(exitDialog, okAction));
+                    exitDialog.dialog.show();
                 } else {
-                    Dexit.dialog.show();
+                    exitDialog.dialog.show();
                 }
             }
             // The flag is set after the check, so the first press only arms it. Each press posts
@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         btngui.setOnClickListener(view -> {
             String machieuxa = edtMachieuxa.getText().toString();
             if (machieuxa.length() < 8) {
-                FancyToast.makeText(MainActivity.this, resources.getString(R.string.sharecodefail8), FancyToast.LENGTH_SHORT, 3, false).show();
+                FancyToast.makeText(MainActivity.this, resources.getString(R.string.sharecodefail8), FancyToast.LENGTH_SHORT, FancyToast.ERROR, false).show();
             } else {
                 btngui.setEnabled(false);
                 btngui.setAlpha(0.5f);
@@ -631,7 +631,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
 
@@ -669,8 +669,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         final MenuItem alertMenuItem = menu.findItem(R.id.activity_main_alerts_menu_item);
         FrameLayout rootView = (FrameLayout) alertMenuItem.getActionView();
 
-        alertRedCircle = (FrameLayout) rootView.findViewById(R.id.view_alert_red_circle);
-        alertCountText = (TextView) rootView.findViewById(R.id.view_alert_count_textview);
+        alertRedCircle = rootView.findViewById(R.id.view_alert_red_circle);
+        alertCountText = rootView.findViewById(R.id.view_alert_count_textview);
 
         // Tapping the badge opens the notifications screen. The listener is set again each time
         // the menu is prepared.

@@ -60,7 +60,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     public AppBarLayout appBarLayout;
     public UserProfile profile;
-    public UpdateUserViewModel viewModel10;
+    public UpdateUserViewModel viewModel;
     public TextView birthday;
     public TextView address;
     public TextView email;
@@ -88,7 +88,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_layout);
-        viewModel10 = new androidx.lifecycle.ViewModelProvider(this).get(UpdateUserViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this).get(UpdateUserViewModel.class);
         setupToolbar2(resources.getString(R.string.profile), v -> finish());
         CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         rootLayout = findViewById(R.id.cdl_profile);
@@ -128,7 +128,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         // The observer ignores null users, so profile stays null until the first real user
         // arrives. The text watchers and Save all read profile, so the fab enters edit mode only
         // once it is there.
-        viewModel10.getCurrentUser().observe(this, user -> {
+        viewModel.getCurrentUser().observe(this, user -> {
             if (user != null) {
                 profile = user;
                 populateProfile(user);
@@ -136,7 +136,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         });
         // Only a true result leaves edit mode and shows the toast; a false result leaves the form
         // as it was.
-        viewModel10.getUpdateResult().observe(this, status -> {
+        viewModel.getUpdateResult().observe(this, status -> {
             if (status) {
                 setEditable(false);
                 setButtonsVisible(false);
@@ -409,7 +409,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 profile.birthDay = birthdayInput.getText().toString();
                 profile.address = addressInput.getText().toString();
                 profile.sex = genderSpinner.getSelectedItemPosition();
-                viewModel10.updateUser(profile);
+                viewModel.updateUser(profile);
                 break;
             case R.id.edt_ngaysinh:
                 // The picker always opens on today's date, not on the stored birthday.

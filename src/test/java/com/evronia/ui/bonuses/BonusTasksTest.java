@@ -72,7 +72,7 @@ public class BonusTasksTest {
         assertTrue(a.playButton.isEnabled());
         // a second credit the same day is refused, and the refusal reaches the screen
         a.wheelView.spinToIndex(0);
-        FromMain.await(() -> Integer.valueOf(1).equals(a.viewModel4.getStatusLiveData().getValue()));
+        FromMain.await(() -> Integer.valueOf(1).equals(a.viewModel.getStatusLiveData().getValue()));
     }
 
     @Test

@@ -277,9 +277,9 @@ public class MainActivityTest {
         assertFalse(other.exitPending);
         other.drawerLayout.closeDrawer(GravityCompat.START, false);
         other.onBackPressed();
-        assertNull(other.Dexit);
+        assertNull(other.exitDialog);
         other.onBackPressed();
-        assertTrue(other.Dexit.dialog.isShowing());
+        assertTrue(other.exitDialog.dialog.isShowing());
 
         // Log out: signed out, local data cleared, back to the splash
         other.navMenu.performIdentifierAction(R.id.nav_logout, 0);

@@ -31,7 +31,7 @@ public class InstallAppActivity extends BaseActivity
 
     public RecyclerView   recyclerView;
     public AdsAdapter     adapter;
-    public AdsViewModel     viewModel5;
+    public AdsViewModel     viewModel;
     public AVLoadingIndicatorView loadingView;
     public OneButtonDialog noAppDialog;
     public UserProfile    profile;
@@ -49,7 +49,7 @@ public class InstallAppActivity extends BaseActivity
         String title = resources.getString(R.string.install_app);
         setupToolbar(title, v -> finish());
 
-        viewModel5 = new ViewModelProvider(this)
+        viewModel = new ViewModelProvider(this)
                 .get(AdsViewModel.class);
 
         Context ctx = getBaseContext();
@@ -64,7 +64,7 @@ public class InstallAppActivity extends BaseActivity
         loadingView.show();
 
         // 1) Kiểm tra lock feature
-        viewModel5.getFeatureLock(getApplicationContext())
+        viewModel.getFeatureLock(getApplicationContext())
                 .observe(this, locked -> {
                     // When access is off, the layout is replaced by the fixing screen and the app
                     // list is never requested.
@@ -73,13 +73,13 @@ public class InstallAppActivity extends BaseActivity
                         setContentView(R.layout.activity_fixing);
                     } else {
                         // sau khi unlock, lấy app list
-                        viewModel5.getCurrentUser()
+                        viewModel.getCurrentUser()
                                 .observe(this, user -> {
                                     // Ads are requested only after a non-null profile arrives,
                                     // keyed by its userId.
                                     if (user != null) {
                                         profile = user;
-                                        viewModel5.loadAds(profile.userId);
+                                        viewModel.loadAds(profile.userId);
                                     }
                                 });
                     }
@@ -95,7 +95,7 @@ public class InstallAppActivity extends BaseActivity
         );
 
         // 3) Lắng nghe dữ liệu ads
-        viewModel5.getAdsList().observe(this, list -> {
+        viewModel.getAdsList().observe(this, list -> {
             // A null list leaves the loading indicator running. An empty non-null list still
             // installs an adapter and hides the indicator.
             if (list != null) {
@@ -108,7 +108,7 @@ public class InstallAppActivity extends BaseActivity
             }
         });
 
-        viewModel5.getAdsEmpty().observe(this, isEmpty -> {
+        viewModel.getAdsEmpty().observe(this, isEmpty -> {
             // The null check stops repeated emissions from stacking dialogs. After the first one,
             // later empty signals are ignored for this instance.
             if (isEmpty && noAppDialog == null) {

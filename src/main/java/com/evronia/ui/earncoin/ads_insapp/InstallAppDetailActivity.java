@@ -65,7 +65,7 @@ public class InstallAppDetailActivity extends BaseActivity {
     }
 
     public PackageManager packageManager;
-    public Dialog progressDialog2, rateDialog;
+    public Dialog progressDialog, rateDialog;
     public Button rewardButton;
 
     public TextView appNameText;
@@ -139,13 +139,13 @@ public class InstallAppDetailActivity extends BaseActivity {
             if (isPackageInstalled(appModel.getAppId(), packageManager)) {
                 installRecord = new AppInstallHistoryEntity(appModel.getId(), true, true, false);
                 detailViewModel.saveApp(installRecord);
-                progressDialog2.dismiss();
+                progressDialog.dismiss();
                 installButton.setEnabled(true);
                 installButton.setAlpha(1f);
                 rewardButton.setEnabled(true);
                 rewardButton.setAlpha(1f);
             } else{
-                progressDialog2.dismiss();
+                progressDialog.dismiss();
                 Toast.makeText(this,resources.getString(R.string.check_app), Toast.LENGTH_SHORT).show();
             }
         }
@@ -153,7 +153,7 @@ public class InstallAppDetailActivity extends BaseActivity {
         // Request 101: a present package shows the installed dialog. Otherwise check is disabled
         // and install is enabled, so the user installs first.
         if (requestCode == 101) {
-            progressDialog2.dismiss();
+            progressDialog.dismiss();
             boolean ok = isPackageInstalled(appModel.getAppId(), packageManager);
             if (ok) {
                 showInstalledDialog();
@@ -316,7 +316,7 @@ public class InstallAppDetailActivity extends BaseActivity {
                 FancyToast.makeText(
                         this,
                         "+" + rewardAmount + "  Coin",
-                        1,
+                        FancyToast.LENGTH_LONG,
                         0,
                         false).show();
 
@@ -362,11 +362,11 @@ public class InstallAppDetailActivity extends BaseActivity {
                         // instead.
                         if (installRecord != null) {
                             if (installRecord.sstCheck) {
-                                progressDialog2.dismiss();
+                                progressDialog.dismiss();
                                 showRewardDialog();
                             }
                         }else {
-                            progressDialog2.dismiss();
+                            progressDialog.dismiss();
                             detailViewModel.registerApp(appModel.getAppId());
                         }
                     });
@@ -384,7 +384,7 @@ public class InstallAppDetailActivity extends BaseActivity {
                         toast.setGravity(Gravity.BOTTOM, 0, 120);
                         toast.show();
 
-                        progressDialog2.dismiss();
+                        progressDialog.dismiss();
                         checkButton.setEnabled(false);
                         checkButton.setAlpha(0.5f);
                         installButton.setEnabled(true);
@@ -423,9 +423,9 @@ public class InstallAppDetailActivity extends BaseActivity {
         });
 
         rewardButton.setOnClickListener(v ->refreshAppInfo());
-        // Each emission builds a fresh dialog that shows pair.question and compares the input with
-        // pair.answer.
-        detailViewModel.getCaptcha().observe(this, pair -> {
+        // Each emission builds a fresh dialog that shows captcha.question and compares the input with
+        // captcha.answer.
+        detailViewModel.getCaptcha().observe(this, captcha -> {
             App.resources = resources;
             ViewGroup viewGroup = findViewById(android.R.id.content);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_nhan_coin, viewGroup, false);
@@ -440,7 +440,7 @@ public class InstallAppDetailActivity extends BaseActivity {
             TextView inputNotice  = dialogView.findViewById(R.id.tv_input);
             Button    confirmBtn  = dialogView.findViewById(R.id.btn_xacnhan_dia);
 
-            questionText.setText(pair.question + " = ?");
+            questionText.setText(captcha.question + " = ?");
             introText.setText(resources.getString(R.string.please_answer_question));
 
             confirmBtn.setOnClickListener(v1 -> {
@@ -455,7 +455,7 @@ public class InstallAppDetailActivity extends BaseActivity {
                     // answers, the sixth submission closes the dialog even if it is correct. After
                     // the first miss, the notice reads 4.
                     if (wrongAnswers < 5) {
-                        if (value == pair.answer) {
+                        if (value == captcha.answer) {
                             confirmBtn.setClickable(false);
                             confirmBtn.setAlpha(0.5f);
                             alertDialog.cancel();
@@ -591,23 +591,23 @@ public class InstallAppDetailActivity extends BaseActivity {
     public final void showProgressDialog(String message) {
         // Built once and reused. Later calls only replace the text in progressText, which is
         // assigned on the first build.
-        if (progressDialog2 == null) {
-            progressDialog2 = new Dialog(this);
-            progressDialog2.setContentView(R.layout.dialog_progress_install_app);
-            Window window = progressDialog2.getWindow();
+        if (progressDialog == null) {
+            progressDialog = new Dialog(this);
+            progressDialog.setContentView(R.layout.dialog_progress_install_app);
+            Window window = progressDialog.getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            progressDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            progressDialog2.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            progressDialog2.setCancelable(false);
-            AVLoadingIndicatorView progressBar = progressDialog2.findViewById(R.id.avi);
-            progressText = progressDialog2.findViewById(R.id.tv_progress);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            progressDialog.setCancelable(false);
+            AVLoadingIndicatorView progressBar = progressDialog.findViewById(R.id.avi);
+            progressText = progressDialog.findViewById(R.id.tv_progress);
             progressText.setText(message);
-            progressDialog2.show();
+            progressDialog.show();
         } else {
             progressText.setText(message);
-            progressDialog2.setCancelable(false);
-            progressDialog2.show();
+            progressDialog.setCancelable(false);
+            progressDialog.show();
         }
     }
 

@@ -73,10 +73,10 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
     public AppInstallHistoryEntity installRecord;
     public Boolean installed = false;
     public ImageView avatarImage;
-    public MainViewModel viewModel6;
+    public MainViewModel viewModel;
     public AdsModel ads;
     public PackageManager packageManager;
-    public Dialog progressDialog3;
+    public Dialog progressDialog;
     public TextView progressText;
 
     public Dialog rateDialog;
@@ -103,11 +103,11 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thong_tin_ung_dung_keyword);
-        viewModel6 = new ViewModelProvider(this).get(MainViewModel.class);
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
         new UnityBannerHolder(this) {};
         notificationHelper = new NotificationHelper(this);
         // Overlay permission is only requested at runtime on API 23 and up.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) { // Cấp quyền vẽ lên màn hình
                 showOverlayPermissionDialog();
             }
@@ -121,8 +121,8 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
         // The launching intent must carry an AdsModel under "data". Every later step dereferences
         // it.
         ads = (AdsModel) getIntent().getSerializableExtra("data");
-        viewModel6.fetchStoreTitle(ads.getAppId());
-        viewModel6.fetchAppInfo(ads.getAppId());
+        viewModel.fetchStoreTitle(ads.getAppId());
+        viewModel.fetchAppInfo(ads.getAppId());
 
         // Ánh xạ các view
         keywordText = findViewById(R.id.idApp);
@@ -153,14 +153,14 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
         warningText.setText(resources.getString(R.string.step_keyword_note));
 
 
-        viewModel6.getAppInfo().observe(this, appInfo -> {
+        viewModel.getAppInfo().observe(this, appInfo -> {
             if(appInfo != null){
                 infoApp = appInfo;
                 developerText.setText(appInfo.getDeveloper());
                 downloadsText.setText(appInfo.getSize());
             }
         });
-        viewModel6.findApp(ads.getId()).observe(this, record -> {
+        viewModel.findApp(ads.getId()).observe(this, record -> {
             installRecord = record;
             if (installRecord != null) {
                 // A rated record means the reward was already given, so the rewarded dialog is
@@ -191,7 +191,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                         com.bumptech.glide.Glide.with(this).load(ads.getImage()).into(avatarImageView);
                         redirectButton.setOnClickListener(v -> {
                             installRecord = new AppInstallHistoryEntity(ads.getId(), true, true, true);
-                            viewModel6.saveApp(installRecord);
+                            viewModel.saveApp(installRecord);
                             String appPackageName = ads.getAppId();
                             try {
                                 // The store app is tried first. If no activity handles market
@@ -216,25 +216,25 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
         });
 
         // Quan sát kết quả cộng điểm
-        viewModel6.getInstallResult().observe(this, success -> {
+        viewModel.getInstallResult().observe(this, success -> {
             if (success) {
                 // This runs after installApp at 344 posts its result. A failure offers to register
                 // the app again.
                 notificationHelper.showNotification(resources.getString(R.string.notificaiton), "+" + reward + "  Coin");
-                FancyToast.makeText(this, "+" + reward + "  Coin", 1, 0, false).show();
+                FancyToast.makeText(this, "+" + reward + "  Coin", FancyToast.LENGTH_LONG, 0, false).show();
                 rewardButton.setEnabled(false);
                 rewardButton.setAlpha(0.5f);
             } else {
                 oneButtonDialog = new OneButtonDialog(this);
                 oneButtonDialog.showError(resources.getString(R.string.notificaiton), resources.getString(R.string.content_failed_installapp), () -> {
-                            viewModel6.registerApp(ads.getAppId());
+                            viewModel.registerApp(ads.getAppId());
                             oneButtonDialog.dialog.hide();
                         }
                 );
                 oneButtonDialog.dialog.show();
             }
         });
-        viewModel6.getSubmitResult().observe(this, status -> {
+        viewModel.getSubmitResult().observe(this, status -> {
             if (status) {
                 showInstalledDialog();
             }
@@ -260,12 +260,12 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                         // package is registered through the view model.
                         if (installRecord != null) {
                             if (installRecord.sstCheck) {
-                                progressDialog3.dismiss();
+                                progressDialog.dismiss();
                                 showRewardedDialog();
                             }
                         } else {
-                            progressDialog3.dismiss();
-                            viewModel6.registerApp(ads.getAppId());
+                            progressDialog.dismiss();
+                            viewModel.registerApp(ads.getAppId());
                         }
                     });
 
@@ -285,7 +285,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                         toast.setDuration(Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.BOTTOM, 0, 120);
                         toast.show();
-                        progressDialog3.dismiss();
+                        progressDialog.dismiss();
                         // If the package is missing, the user can only go to install. The check
                         // button stays disabled until another path enables it.
                         checkButton.setEnabled(false);
@@ -301,14 +301,14 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
             // install is tapped, (true, true, false) at 485 once the package is found on return,
             // and all true at 177 after the rate button is tapped.
             installRecord = new AppInstallHistoryEntity(ads.getId(), true, false, false);
-            viewModel6.saveApp(installRecord);
+            viewModel.saveApp(installRecord);
                     showProgressDialog(resources.getString(R.string.navagating_ch_play));
 
                     handler.postDelayed(() -> {
                         // LiveData delivers a value it already holds when observed. If the store
                         // title has arrived, the app name is updated before ads goes into the
                         // service intent below.
-                        viewModel6.getStoreTitle().observe(this, name -> {
+                        viewModel.getStoreTitle().observe(this, name -> {
                             if (name != null) {
                                 ads.setAppName(name);
                                 System.out.println("AppName get: "+ads.getAppName());
@@ -351,7 +351,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
 
         rewardButton.setOnClickListener(v -> loadRewardAsync());
         // Handle data when available
-        viewModel6.getCaptcha().observe(this, viewModel -> {
+        viewModel.getCaptcha().observe(this, captcha -> {
             // Each emission builds a fresh question dialog from the question and answer in the
             // emitted value.
             int randomValue = random.nextInt(100);
@@ -368,7 +368,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
             TextView introDialoText = dialogView.findViewById(R.id.tv_intro_dialog_nhan_con);
             TextView txtInput = dialogView.findViewById(R.id.tv_input);
             Button btnOK = dialogView.findViewById(R.id.btn_xacnhan_dia);
-            edtQuestion.setText(viewModel.question + " = ?");
+            edtQuestion.setText(captcha.question + " = ?");
             introDialoText.setText(resources.getString(R.string.please_answer_question));
             btnOK.setOnClickListener(v1 -> {
                 if (!edtValue.getText().toString().isEmpty()) {
@@ -378,7 +378,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                         // wrongAttempts is a field and is not reset per dialog. After the fifth
                         // miss, the next OK tap ends the flow and returns to the list.
                         if (wrongAttempts < 5) {
-                            if (value == viewModel.answer) {
+                            if (value == captcha.answer) {
                                 // The button is disabled before the dialog closes, so a second tap
                                 // cannot submit the claim twice.
                                 btnOK.setClickable(false);
@@ -387,7 +387,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                                 rewardClaimed = true;
                                 rewardButton.setEnabled(false);
                                 rewardButton.setAlpha(0.5f);
-                                viewModel6.installApp(ads.getId());
+                                viewModel.installApp(ads.getId());
                             } else {
                                 edtValue.setError(resources.getString(R.string.check_cache_reward));
                                 wrongAttempts++;
@@ -400,7 +400,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                             alertDialog.cancel();
                             oneButtonDialog = new OneButtonDialog(this);
                             oneButtonDialog.showError(resources.getString(R.string.notificaiton), resources.getString(R.string.input_many), () -> {
-                                        viewModel6.registerApp(ads.getAppId());
+                                        viewModel.registerApp(ads.getAppId());
                                         oneButtonDialog.dialog.hide();
                                         goBackToList();
                                     }
@@ -481,7 +481,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
      */
     public void loadRewardAsync() {
         executor.execute(() -> {
-            viewModel6.loadCaptcha();
+            viewModel.loadCaptcha();
         });
     }
 
@@ -564,21 +564,21 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
                 // The package was found after returning from the store, so the record moves to its
                 // installed state and both buttons are enabled.
                 installRecord = new AppInstallHistoryEntity(ads.getId(), true, true, false);
-                viewModel6.saveApp(installRecord);
-                progressDialog3.dismiss();
+                viewModel.saveApp(installRecord);
+                progressDialog.dismiss();
                 installButton.setEnabled(true);
                 installButton.setAlpha(1f);
                 rewardButton.setEnabled(true);
                 rewardButton.setAlpha(1f);
             } else {
-                if (progressDialog3 != null)
-                    progressDialog3.dismiss();
+                if (progressDialog != null)
+                    progressDialog.dismiss();
                 Toast.makeText(InstallAppKeyWordDetailActivity.this, resources.getString(R.string.check_app), Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == 101) {
-            if (progressDialog3 != null)
-                progressDialog3.dismiss();
+            if (progressDialog != null)
+                progressDialog.dismiss();
             if (isPackageInstalled(ads.getAppId(), packageManager)) {
                 showInstalledDialog();
                 } else {
@@ -611,21 +611,21 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
      * A single progress dialog is reused. Later calls only replace its text and show it again.
      */
     public final void showProgressDialog(String content) {
-        if (progressDialog3 == null) {
-            progressDialog3 = new Dialog(this);
-            progressDialog3.setContentView(R.layout.dialog_progress_install_app);
-            progressDialog3.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            progressDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            progressDialog3.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            progressDialog3.setCancelable(false);
-            AVLoadingIndicatorView avLoadingIndicatorView = progressDialog3.findViewById(R.id.avi);
-            progressText = progressDialog3.findViewById(R.id.tv_progress);
+        if (progressDialog == null) {
+            progressDialog = new Dialog(this);
+            progressDialog.setContentView(R.layout.dialog_progress_install_app);
+            progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            progressDialog.setCancelable(false);
+            AVLoadingIndicatorView avLoadingIndicatorView = progressDialog.findViewById(R.id.avi);
+            progressText = progressDialog.findViewById(R.id.tv_progress);
             progressText.setText(content);
-            progressDialog3.show();
+            progressDialog.show();
         } else {
             progressText.setText(content);
-            progressDialog3.setCancelable(false);
-            progressDialog3.show();
+            progressDialog.setCancelable(false);
+            progressDialog.show();
         }
 
     }

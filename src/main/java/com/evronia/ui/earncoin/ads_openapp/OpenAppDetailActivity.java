@@ -274,11 +274,11 @@ public class OpenAppDetailActivity extends BaseActivity {
                 // On success the reward appears as both a notification and a toast, and then the
                 // screen closes.
                 if (success) {
-                    notifier.showNotification(resources.getString(R.string.reward), new StringBuilder("+").append(coinAmount).append("  Coin").toString());
+                    notifier.showNotification(resources.getString(R.string.reward), "+" + coinAmount + "  Coin");
                     rewardButton.setEnabled(false);
                     rewardButton.setAlpha(0.5f);
-                    com.shashank.sony.fancytoastlib.FancyToast.makeText(this, new StringBuilder("+").append(coinAmount).append("  Coin").toString(),
-                            1, 0, false).show();
+                    com.shashank.sony.fancytoastlib.FancyToast.makeText(this, "+" + coinAmount + "  Coin",
+                            com.shashank.sony.fancytoastlib.FancyToast.LENGTH_LONG, 0, false).show();
                     finish();
                 }
             });
@@ -327,7 +327,7 @@ public class OpenAppDetailActivity extends BaseActivity {
     public void showRewardDialog() {
         App.resources = resources;
 
-        ViewGroup group = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup group = findViewById(android.R.id.content);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_nhan_coin, group, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);

@@ -65,7 +65,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
     public int secondsLeft;
     public CampainVideoYT currentVideo;
     public YouTubePlayerTracker playerTracker;
-    public ExecutorService executor = (ExecutorService) Executors.newSingleThreadExecutor();
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public boolean canAdvance = false;
     public boolean isLoading = false;
@@ -278,7 +278,7 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
                                         builder.setContentTitle(title);
                                         builder.setContentText(content);
                                         builder.setAutoCancel(true);
-                                        builder.setPriority(0);
+                                        builder.setPriority(androidx.core.app.NotificationCompat.PRIORITY_DEFAULT);
                                         notificationManager.notify(100, builder.build());
                                         FancyToast.makeText(getApplication(), resources.getString(R.string.outTurn), FancyToast.LENGTH_LONG, FancyToast.INFO, false).show();
                                     }

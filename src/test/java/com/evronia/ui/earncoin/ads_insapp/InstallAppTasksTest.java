@@ -292,7 +292,7 @@ public class InstallAppTasksTest {
         FromMain.await(() -> !detail.checkButton.isEnabled());
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.customToastText);
         assertEquals(app.getString(R.string.ready_install_app), toast.getText().toString());
-        assertFalse(detail.progressDialog2.isShowing());
+        assertFalse(detail.progressDialog.isShowing());
         assertTrue(detail.installButton.isEnabled());
         // closing the screen ends its install poll and its worker
         opened.destroy();
