@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Carries a single title field.
+ * Carries a title and a link; rows read from InternetEntity fill only the link.
  */
 public class ConfigEntity {
 

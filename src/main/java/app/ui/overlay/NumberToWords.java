@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
  */
 public class NumberToWords {
 	/**
-	 * Both tables are filled when the class loads, so App.instance must already be set. Index 0 is
+	 * Both tables are filled when the class loads, so App.resources must already be set. Index 0 is
 	 * empty, so a zero digit adds no word.
 	 */
 	public static final String[] tensNames = {"", App.resources.getString(R.string.ten) + " ", App.resources.getString(R.string.twenty) + " ", App.resources.getString(R.string.thirty) + " ", App.resources.getString(R.string.forty) + " ", App.resources.getString(

@@ -77,10 +77,7 @@ public class HelpsActivity extends BaseActivity {
             String mailContent =
                     resources.getString(R.string.phone) + ": " + edtPhone.getText().toString() + "\n" +
                     resources.getString(R.string.content) + ":  " + edtContent.getText().toString();
-            // The order of the replacements matters: CRLF collapses first, then lone CR, then
-            // every LF expands. For example, "a\rb\r\nc" ends as "a\r\nb\r\nc" with no doubled
-            // breaks.
-            // mail bodies use CRLF line endings
+            // body() gives the text the CRLF line endings that mail bodies use.
             builder.body(mailContent);
 
             // ACTION_SENDTO with a mailto: URI resolves only to apps that handle that scheme.

@@ -218,7 +218,7 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
         // Quan sát kết quả cộng điểm
         viewModel.getInstallResult().observe(this, success -> {
             if (success) {
-                // This runs after installApp at 344 posts its result. A failure offers to register
+                // This runs after installApp posts its result. A failure offers to register
                 // the app again.
                 notificationHelper.showNotification(resources.getString(R.string.notificaiton), "+" + reward + "  Coin");
                 FancyToast.makeText(this, "+" + reward + "  Coin", FancyToast.LENGTH_LONG, 0, false).show();
@@ -298,8 +298,8 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
         });
         installButton.setOnClickListener(view -> {
             // The three flags move forward through the flow. They are (true, false, false) when
-            // install is tapped, (true, true, false) at 485 once the package is found on return,
-            // and all true at 177 after the rate button is tapped.
+            // install is tapped, (true, true, false) once the package is found on return,
+            // and all true after the rate button is tapped.
             installRecord = new AppInstallHistoryEntity(ads.getId(), true, false, false);
             viewModel.saveApp(installRecord);
                     showProgressDialog(resources.getString(R.string.navagating_ch_play));

@@ -133,7 +133,7 @@ public class OpenAppDetailActivity extends BaseActivity {
         noDataLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
 
-        // The installed-app load runs off the main thread on the single-thread executor.
+        // The captcha load runs off the main thread on the single-thread executor.
         executor.execute(() -> viewModel.loadCaptcha());
 
         openAppButton.setOnClickListener(v -> {
