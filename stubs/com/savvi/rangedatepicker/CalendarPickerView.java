@@ -1,8 +1,8 @@
 // Stand-in for the range date picker's CalendarPickerView (com.savvi.rangedatepicker), which no
 // registry serves: a list of the days from the first date (inclusive) to the last (exclusive), both
 // taken at midnight, one row each, the selected ones highlighted; a tap toggles a day unless the view
-// is display-only. Named as the code reaches it: a(Date, Date) sets the dates shown, e_2 selects in
-// them, j_2 is the selection mode, field r means display-only. Usable in layouts.
+// is display-only. init(Date, Date) sets the dates shown, FluentInitializer selects in them,
+// SelectionMode is the selection mode, field displayOnly means display-only. Usable in layouts.
 package com.savvi.rangedatepicker;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ import java.util.Set;
 
 public class CalendarPickerView extends ListView {
     /** Display only: taps select nothing. */
-    public boolean r;
+    public boolean displayOnly;
 
     private final List<Date> days = new ArrayList<>();
     private final Set<Integer> selected = new HashSet<>();
@@ -36,7 +36,7 @@ public class CalendarPickerView extends ListView {
         setAdapter(adapter);
     }
 
-    public e_2 a(Date minDate, Date maxDate) {
+    public FluentInitializer init(Date minDate, Date maxDate) {
         days.clear();
         selected.clear();
         Calendar cal = midnight(minDate);
@@ -46,7 +46,7 @@ public class CalendarPickerView extends ListView {
             cal.add(Calendar.DATE, 1);
         }
         adapter.notifyDataSetChanged();
-        return new e_2();
+        return new FluentInitializer();
     }
 
     private static Calendar midnight(Date date) {
@@ -61,7 +61,7 @@ public class CalendarPickerView extends ListView {
 
     @Override
     public boolean performItemClick(View view, int position, long id) {
-        if (!r && position >= 0 && position < days.size()) {
+        if (!displayOnly && position >= 0 && position < days.size()) {
             Integer day = dayKey(days.get(position));
             if (!selected.remove(day)) {
                 selected.add(day);
@@ -78,17 +78,17 @@ public class CalendarPickerView extends ListView {
     }
 
     /** Selection mode; a tap adds or removes one day of several. */
-    public enum j_2 {
+    public enum SelectionMode {
         MULTIPLE
     }
 
-    /** Sets up the dates given to a(Date, Date). */
-    public final class e_2 {
-        public e_2 a(j_2 mode) {
+    /** Sets up the dates given to init(Date, Date). */
+    public final class FluentInitializer {
+        public FluentInitializer inMode(SelectionMode mode) {
             return this;
         }
 
-        public e_2 a(Collection<Date> dates) {
+        public FluentInitializer withSelectedDates(Collection<Date> dates) {
             for (Date date : dates) {
                 selected.add(dayKey(date));
             }

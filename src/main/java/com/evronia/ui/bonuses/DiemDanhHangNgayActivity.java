@@ -46,27 +46,27 @@ public class DiemDanhHangNgayActivity extends BaseActivity {
 
         checkedDays = new ArrayList<>();
         for (int i = 1; i < 9; i++) {
-            Calendar calendar3 = Calendar.getInstance();
-            calendar3.setTime(today);
-            calendar3.set(Calendar.DATE, i * 2);
-            Date date = calendar3.getTime();
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(today);
+            calendar.set(Calendar.DATE, i * 2);
+            Date date = calendar.getTime();
             checkedDays.add(date);
         }
         System.out.println("Ngày đầu tiên của tháng: " + firstDay.toString());
         System.out.println("Ngày cuối cùng của tháng: " + lastDay.toString());
         calendarView = findViewById(R.id.calendar_view);
-        CalendarPickerView.e_2 select = calendarView.a(firstDay, lastDay);
-        select.a(CalendarPickerView.j_2.MULTIPLE);
-        select.a(checkedDays);
-        calendarView.r = true;
+        CalendarPickerView.FluentInitializer select = calendarView.init(firstDay, lastDay);
+        select.inMode(CalendarPickerView.SelectionMode.MULTIPLE);
+        select.withSelectedDates(checkedDays);
+        calendarView.displayOnly = true;
 
         checkInButton = findViewById(R.id.btnDiemDanh);
         checkInButton.setOnClickListener(v -> {
             checkedDays.add(today);
-            CalendarPickerView.e_2 selectInner = calendarView.a(firstDay, lastDay);
-            selectInner.a(CalendarPickerView.j_2.MULTIPLE);
-            selectInner.a(checkedDays);
-            calendarView.r = true;
+            CalendarPickerView.FluentInitializer selectInner = calendarView.init(firstDay, lastDay);
+            selectInner.inMode(CalendarPickerView.SelectionMode.MULTIPLE);
+            selectInner.withSelectedDates(checkedDays);
+            calendarView.displayOnly = true;
             Toast.makeText(this, "Điểm danh thành công $100 coin đã được cộng vào tài khoản", Toast.LENGTH_SHORT).show();
 
         });
