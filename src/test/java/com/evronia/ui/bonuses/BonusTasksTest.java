@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BonusTasksTest {
-    private static final String EMAIL = "tester@example.com";
+    private static final String EMAIL = TestApp.TESTER;
     private Backend backend;
 
     @Before

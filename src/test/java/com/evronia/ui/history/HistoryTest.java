@@ -37,7 +37,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.concurrent.ExecutorService;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -173,7 +172,7 @@ public class HistoryTest {
         // Leaving the screen ends the lists' loading threads
         CardListFragment tab = (CardListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.frame_ls_doithuong);
         opened.destroy();
-        assertTrue(((ExecutorService) tab.viewModel.executor).isShutdown());
+        assertTrue(tab.viewModel.executor.isShutdown());
     }
 
     @Test
@@ -279,7 +278,7 @@ public class HistoryTest {
         assertTrue(TestApp.waitFor(() -> ads.getChildCount() == 1 && ads.getChildAt(0) == next));
 
         opened.destroy();
-        assertTrue(((ExecutorService) inbox.viewModel.executor).isShutdown());
+        assertTrue(inbox.viewModel.executor.isShutdown());
     }
 
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Redemption (issue 14): the phone card and the PayPal payout, each reached from the main screen's
+ * Redemption: the phone card and the PayPal payout, each reached from the main screen's
  * Redeem tab by a signed-in tester, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

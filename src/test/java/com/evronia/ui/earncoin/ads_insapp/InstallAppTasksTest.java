@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,7 +107,7 @@ public class InstallAppTasksTest {
         int a = Integer.parseInt(p[0]), b = Integer.parseInt(p[2]);
         int right = p[1].equals("+") ? a + b : p[1].equals("-") ? a - b : a * b;
         ((EditText) dialog.findViewById(R.id.ed_giatri_dia)).setText(String.valueOf(given == null ? right : right + 1 + given));
-        ((Button) dialog.findViewById(R.id.btn_xacnhan_dia)).performClick();
+        dialog.findViewById(R.id.btn_xacnhan_dia).performClick();
     }
 
     private static void captcha(InstallAppDetailActivity detail) {

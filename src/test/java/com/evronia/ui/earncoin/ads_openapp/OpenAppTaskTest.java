@@ -22,7 +22,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -106,7 +105,7 @@ public class OpenAppTaskTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         int value = detail.mathQuestion.answer + (right ? 0 : 1);
         ((EditText) dialog.findViewById(R.id.ed_giatri_dia)).setText(String.valueOf(value));
-        ((Button) dialog.findViewById(R.id.btn_xacnhan_dia)).performClick();
+        dialog.findViewById(R.id.btn_xacnhan_dia).performClick();
     }
 
     @Test
