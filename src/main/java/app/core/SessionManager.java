@@ -104,7 +104,7 @@ public class SessionManager
      * Signs out of Google, then clears cookies, the SEEN flag and the cached user, and restarts at
      * the splash screen.
      */
-    public void signOut2(Context context)
+    public void signOut(Context context)
     {
         /** sign out and remove all token */
         GoogleSignIn.getClient(
@@ -162,7 +162,7 @@ public class SessionManager
     }
 
     /**
-     * This call blocks, so callers queue it on the disk executor, as signOut2 does.
+     * This call blocks, so callers queue it on the disk executor, as signOut does.
      */
     public static void clearLocalData()
     {
@@ -225,7 +225,7 @@ public class SessionManager
 
                             if (userProfile.bonusField.notify)
                             {
-                                requestVerificationCode(userProfile.userId);
+                                fetchNotifyList(userProfile.userId);
 
                                 // new Handler() binds to the calling thread's looper. On Android,
                                 // Retrofit delivers this callback on the main thread, so the
@@ -278,7 +278,7 @@ public class SessionManager
     /**
      * Fetches page 1 of this user's notifications. The response is only printed and failures are ignored.
      */
-    public void requestVerificationCode(String userId)
+    public void fetchNotifyList(String userId)
     {
         ApiClient.getService()
                 .getNotifyList(userId, 1)

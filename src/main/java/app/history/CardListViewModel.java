@@ -6,16 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
 import app.card.data.CardDataSourceFactory;
-import app.card.data.CardPageDataSource;
 
 import com.evronia.model.LichSuCard;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -25,7 +22,7 @@ import java.util.concurrent.Executors;
  */
 public class CardListViewModel extends androidx.lifecycle.AndroidViewModel {
 
-    public CardDataSourceFactory dataSource;
+    public CardDataSourceFactory dataSourceFactory;
     public LiveData<PagedList<LichSuCard>> pagedList;
     /**
      * Starts false. The only other write is the true set from the callback below, so it never goes
@@ -38,8 +35,7 @@ public class CardListViewModel extends androidx.lifecycle.AndroidViewModel {
         super(application);
         isLoading.postValue(false);
 
-        dataSource = new CardDataSourceFactory(application);
-        MutableLiveData<CardPageDataSource> pd = dataSource.sourceLiveData;
+        dataSourceFactory = new CardDataSourceFactory(application);
 
         PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
         configBuilder.setEnablePlaceholders(true);
@@ -48,11 +44,10 @@ public class CardListViewModel extends androidx.lifecycle.AndroidViewModel {
         configBuilder.setPrefetchDistance(4);
         PagedList.Config config = configBuilder.build();
         executor = Executors.newFixedThreadPool(5);
-        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
-        if (dataSource == null) {
+        if (dataSourceFactory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
-        pagedList = (new LivePagedListBuilder<>(dataSource, config).setFetchExecutor(executor).setBoundaryCallback(new PagedList.BoundaryCallback<LichSuCard>() {
+        pagedList = (new LivePagedListBuilder<>(dataSourceFactory, config).setFetchExecutor(executor).setBoundaryCallback(new PagedList.BoundaryCallback<LichSuCard>() {
             public void onZeroItemsLoaded() {
                 isLoading.postValue(true);
             }

@@ -87,7 +87,7 @@ public class HistoryViewModel extends AndroidViewModel {
         return history;
     }
 
-    public LiveData<UserProfile> getPagedList() {
+    public LiveData<UserProfile> getCurrentUser() {
         return repository.getItems();
     }
 }

@@ -110,7 +110,7 @@ public interface ApiService {
     @GET("ytsub/getcardrequest/{page}/{idNormalUser}/{kind}/9")
     Call<JsonObject> getCardRequests(
             @Path("page") Integer page,
-            @Path("idNormalUser") String androidId,
+            @Path("idNormalUser") String idNormalUser,
             @Path("kind") Integer kind
     );
 
@@ -118,7 +118,7 @@ public interface ApiService {
     @GET("ytsub/getpaypalrequest/{page}/{idNormalUser}/{kind}/9")
     Call<JsonObject> getPaypalRequests(
             @Path("page") Integer page,
-            @Path("idNormalUser") String androidId,
+            @Path("idNormalUser") String idNormalUser,
             @Path("kind") Integer kind
     );
 
@@ -174,7 +174,7 @@ public interface ApiService {
 
     // sub view reward
     @PUT("utube/subviewreward")
-    Call<JsonObject> subViewRewardFromJson(@Body JsonObject subYTModel);
+    Call<JsonObject> subViewRewardFromJson(@Body JsonObject body);
 
     // get feature lock status
     @GET("ytsub/getappfunctionstatus/9")
@@ -217,7 +217,7 @@ public interface ApiService {
 
     // wronganswer
     @PUT("/wronganswer/{idAppAds}/{idNormalUser}")
-    Call<JsonObject> submitWrongAnswer(@Path("idAppAds") String idApps, @Path("idNormalUser") String idNormalUser);
+    Call<JsonObject> submitWrongAnswer(@Path("idAppAds") String idAppAds, @Path("idNormalUser") String idNormalUser);
 
     // active app ads
     @GET("app/activeappads/{idUser}")

@@ -37,16 +37,12 @@ public class ItemListRepository {
 
     // Called with the profile whose wallet values were just applied, while the session is still
     // valid: the stored row takes them.
-    public void removeItem(UserProfile userProfile) {
-        dao.update(userProfile);
-    }
-
     public void updateUser(UserProfile userProfile) {
         dao.update(userProfile);
     }
 
     // Called on sign-out: the cached profile goes.
-    public void refresh() {
+    public void deleteAll() {
         dao.deleteAll();
     }
 }

@@ -255,7 +255,7 @@ public class SessionManager {
           putStringPref(application, "user", "SEEN", null);
 
           repository.executor.execute(() -> {
-            repository.refresh();
+            repository.deleteAll();
           });
 
           Intent i = new Intent(application, SplashScreenActivity.class);
@@ -274,7 +274,7 @@ public class SessionManager {
     }
     else {
       repository.executor.execute(() -> {
-        repository.removeItem(userProfile);
+        repository.updateUser(userProfile);
       });
     }
   }

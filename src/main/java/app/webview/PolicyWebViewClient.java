@@ -6,10 +6,10 @@ import android.webkit.WebViewClient;
 import com.evronia.other.PolicyActivity;
 
 public class PolicyWebViewClient extends WebViewClient {
-    public final PolicyActivity act;
+    public final PolicyActivity activity;
 
     public PolicyWebViewClient(PolicyActivity activity) {
-        this.act = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -17,6 +17,6 @@ public class PolicyWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // Hide the loading dialog once the page has finished; runOnUiThread runs it at once when
         // already on the UI thread.
-        act.runOnUiThread(() -> act.loader.dialog.hide());
+        activity.runOnUiThread(() -> activity.loader.dialog.hide());
     }
 }

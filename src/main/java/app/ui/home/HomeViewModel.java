@@ -107,7 +107,7 @@ public class HomeViewModel extends AndroidViewModel {
                     // replacing whatever the main parse put in bonusField.
                     currentUser.bonusField = gson.fromJson(data.getAsJsonObject("bonusField").get("9"), UserBonus.class);
                     if (!SessionManager.getIntPref(HomeViewModel.this.getApplication(), "user", "SESSION").equals(currentUser.bonusField.tokenApp)) {
-                        userRepository.signOut2(HomeViewModel.this.getApplication());
+                        userRepository.signOut(HomeViewModel.this.getApplication());
                         FancyToast.makeText(HomeViewModel.this.getApplication(), HomeViewModel.this.getApplication().getResources().getString(R.string.session_out), FancyToast.LENGTH_LONG, FancyToast.WARNING, false).show();
                     } else {
                         result.postValue(currentUser);

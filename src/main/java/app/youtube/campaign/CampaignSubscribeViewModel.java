@@ -285,11 +285,11 @@ public class CampaignSubscribeViewModel extends AndroidViewModel {
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 System.out.println(response.body());
                 if (response.isSuccessful()) {
-                    String resmg = String.valueOf(response.body().get("status"));
-                    if (resmg.equals("true")) {
+                    String statusText = String.valueOf(response.body().get("status"));
+                    if (statusText.equals("true")) {
                         statusCodeLiveData.postValue(3);
-                        JsonElement resObj = response.body().get("data");
-                        sessionHelper.applyWalletInfo(resObj,profile);
+                        JsonElement data = response.body().get("data");
+                        sessionHelper.applyWalletInfo(data,profile);
                     } else {
                         statusCodeLiveData.postValue(1);
                     }

@@ -131,12 +131,12 @@ public class YouTubeCampaignViewModel extends AndroidViewModel {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     if (response.isSuccessful()) {
-                        String resmg = String.valueOf(response.body().get("status"));
-                        if (resmg.equals("true")) {
+                        String statusText = String.valueOf(response.body().get("status"));
+                        if (statusText.equals("true")) {
 
-                            JsonElement resObj = response.body().get("data");
+                            JsonElement data = response.body().get("data");
                             status.setValue(true);
-                            sessionHelper.applyWalletInfo(resObj, profile);
+                            sessionHelper.applyWalletInfo(data, profile);
                         } else {
                             status.setValue(false);
                         }

@@ -42,8 +42,8 @@ import java.util.concurrent.Executors;
  */
 public class RuleActivity extends BaseActivity {
 
-    public HomeViewModel agreementRepo;
-    public ItemListRepository ruleViewModel;
+    public HomeViewModel homeViewModel;
+    public ItemListRepository userRepository;
 
     public FloatingActionButton fabBellow;
     public MyScrollView scrollView;
@@ -84,7 +84,7 @@ public class RuleActivity extends BaseActivity {
         System.out.println("idUser : btnAgree" + userInfo.userId);
 
         // CREATE THE USER WITH THE USER ID AND OBSERVE THE RESULT
-        agreementRepo.createUser(userInfo.userId).observe(this, new FinishOnTrueObserver(this));
+        homeViewModel.createUser(userInfo.userId).observe(this, new FinishOnTrueObserver(this));
     }
 
 
@@ -154,21 +154,21 @@ public class RuleActivity extends BaseActivity {
 
         // INITIALIZE REPOSITORIES
 
-        agreementRepo = new HomeViewModel(getApplication());
-        ruleViewModel  = new ItemListRepository(getApplication());
+        homeViewModel = new HomeViewModel(getApplication());
+        userRepository = new ItemListRepository(getApplication());
 
         // Rule items are delivered to RuleObserver, bound to this activity's lifecycle.
-        ruleViewModel.getItems().observe(this, new RuleObserver(this));
+        userRepository.getItems().observe(this, new RuleObserver(this));
 
     }
 
     /**
      * The argument is rendered as HTML text, not executed.
      */
-    public static void showRule(RuleActivity activity, String javascriptCode) {
+    public static void showRule(RuleActivity activity, String ruleHtml) {
 
         // DISPLAY THE RULE TEXT
-        activity.setRuleText(javascriptCode);
+        activity.setRuleText(ruleHtml);
 
     }
     /**

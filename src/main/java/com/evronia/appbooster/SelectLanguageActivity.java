@@ -25,7 +25,7 @@ public class SelectLanguageActivity extends BaseActivity {
 
     public boolean isAgreed;
 
-    public SessionManager languageViewModel;
+    public SessionManager sessionManager;
     public Resources resources;
 
     public TextView titleLanguage;
@@ -41,10 +41,10 @@ public class SelectLanguageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_select_language);
-        languageViewModel = new SessionManager(getApplication());
+        sessionManager = new SessionManager(getApplication());
         // isAgreed stays false until a non-null user arrives, so Continue tapped earlier opens
         // RuleActivity.
-        languageViewModel.observeUser().observe(this, user -> {
+        sessionManager.observeUser().observe(this, user -> {
             if (user != null) {
                 isAgreed = user.acceptPolicy;
             }

@@ -34,7 +34,7 @@ public abstract class DatabaseApp extends RoomDatabase {
     public static File dbFile;// main database file
     public static File dbOldFile;// file to get data
     public static File fileCheck;// file to check database exist
-    public static SQLiteDatabase db_old;
+    public static SQLiteDatabase mainDb;
     /**
      * Writes the asset over dbFile. Returns true only when the copy and both closes finish; an
      * IOException is printed and gives false.
@@ -120,15 +120,15 @@ public abstract class DatabaseApp extends RoomDatabase {
         try {
             SQLCipherUtils.decrypt(context,dbFile,SplashScreenActivity.packageChars);
             SQLCipherUtils.decrypt(context,dbOldFile,SplashScreenActivity.packageChars);
-            db_old = SQLiteDatabase.openOrCreateDatabase(dbFile, "", null);
-            db_old.rawExecSQL(String.format("ATTACH DATABASE '%s' AS nihon KEY '';", dbOldFile.getAbsoluteFile()));
+            mainDb = SQLiteDatabase.openOrCreateDatabase(dbFile, "", null);
+            mainDb.rawExecSQL(String.format("ATTACH DATABASE '%s' AS nihon KEY '';", dbOldFile.getAbsoluteFile()));
             // Emptying the table first keeps the copied id primary keys from clashing. Select *
             // needs both tables to have the same columns in the same order.
-            db_old.rawExecSQL("DELETE from InternetEntity");
-            db_old.rawExecSQL("Insert into  InternetEntity  Select * from nihon.InternetEntity");
-            db_old.rawExecSQL("DETACH DATABASE nihon");
-            db_old.execSQL("vacuum");
-            db_old.close();
+            mainDb.rawExecSQL("DELETE from InternetEntity");
+            mainDb.rawExecSQL("Insert into  InternetEntity  Select * from nihon.InternetEntity");
+            mainDb.rawExecSQL("DETACH DATABASE nihon");
+            mainDb.execSQL("vacuum");
+            mainDb.close();
             dbOldFile.getAbsoluteFile().delete();// xoa file old
             // Reached only when no IOException was thrown earlier; other exceptions go up to
             // prepareDatabase.

@@ -36,8 +36,8 @@ public class SupportActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle saveInstaceState){
-        super.onCreate(saveInstaceState);
+    public void onCreate(@Nullable Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hotro_layout);
 
         //bind view

@@ -73,7 +73,7 @@ public class OpenAppServices extends LifecycleService {
 
         // Only the first emitted app id inflates and adds the overlay; later start commands keep
         // it. The checker and its listeners are built with it, keyed to that first id.
-        appIdLiveData.observe(this, data -> {
+        appIdLiveData.observe(this, appId -> {
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 
             // set type overlay
@@ -139,7 +139,7 @@ public class OpenAppServices extends LifecycleService {
                         }
                     };
                     // Keyed by the package id, so this listener belongs to that package only.
-                    appChecker.listeners.put(data, appListener);
+                    appChecker.listeners.put(appId, appListener);
 
                     // callback for whichever app is in the foreground
                     appChecker.unregisteredPackageListener = packageName -> {

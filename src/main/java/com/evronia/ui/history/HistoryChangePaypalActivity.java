@@ -61,11 +61,11 @@ public class HistoryChangePaypalActivity extends BaseActivity implements Interst
             }
 
             viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
-            viewModel.getPagedList().observe(HistoryChangePaypalActivity.this, paypalChangeModels -> {
+            viewModel.getCurrentUser().observe(HistoryChangePaypalActivity.this, user -> {
 
-                // The tabs do nothing until the paged list first emits a non-null value. Each
+                // The tabs do nothing until the user first emits a non-null value. Each
                 // later emission assigns their click listeners again.
-                if (paypalChangeModels == null) {
+                if (user == null) {
                     return;
                 }
 

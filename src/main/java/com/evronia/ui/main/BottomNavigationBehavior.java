@@ -37,8 +37,8 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
      * CoordinatorLayout needs this signature to create the behavior from an XML layout_behavior
      * attribute.
      */
-    public BottomNavigationBehavior(Context contextBottom, AttributeSet attributeSet) {
-        super(contextBottom, attributeSet);
+    public BottomNavigationBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
     }
 
     public void animateTranslation(BottomNavigationView bottomNavigationView, int dy) {

@@ -692,7 +692,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     String title = resources.getString(R.string.warning);
                     String message = resources.getString(R.string.mess_notification_block);
                     dialogHelper.show(title, message, () -> mainViewModel.getUserRepository()
-                                    .signOut2(getApplicationContext()), this::exitApp,
+                                    .signOut(getApplicationContext()), this::exitApp,
                             resources.getString(R.string.logout),
                             resources.getString(R.string.exit), false, StatusDialog.StatusType.WARNING);
                 } else {

@@ -307,8 +307,8 @@ public class InstallAppDetailActivity extends BaseActivity {
 
         // true means the reward was credited: notify, toast the amount and disable the reward
         // button. false shows a dialog whose button calls registerApp.
-        detailViewModel.getInstallResult().observe(this, success1 -> {
-            if (success1) {
+        detailViewModel.getInstallResult().observe(this, success -> {
+            if (success) {
                 String title = resources.getString(R.string.notificaiton);
                 String body  = "+" + rewardAmount + "  Coin";
                 notificationHelper.showNotification(title, body);

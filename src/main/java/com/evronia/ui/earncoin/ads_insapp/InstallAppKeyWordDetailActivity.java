@@ -431,11 +431,11 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
         keywordText.setText(resources.getString(R.string.key_word) + " " + (ads.getKeyword()));
         // Integer division makes a step multiplier: 0..99 percent gives 1, 100..199 gives 2, and
         // so on. For example, 150 becomes 150 / 100 + 1 = 2.
-        int bonusPercent = ads.getBonusPercent() / 100 + 1;
+        int bonusMultiplier = ads.getBonusPercent() / 100 + 1;
         // The code multiplies before dividing, so truncation happens once at the end. For example,
         // price 25 and multiplier 1 give 25 * 1 * 8 / 10 = 20. The product is an int and can wrap
         // for very large prices.
-        int price = ads.getPrice() * bonusPercent * 8 / 10;
+        int price = ads.getPrice() * bonusMultiplier * 8 / 10;
 
         // With bonus 10 and the price above, the reward is 10 + 20 = 30. The install-result
         // observer reads this value after onCreate returns.

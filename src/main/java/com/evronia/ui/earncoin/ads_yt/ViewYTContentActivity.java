@@ -151,11 +151,11 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
                     if(this.videoList.size() > 1){
 
                         if (!isSkip) {
-                            CampainVideoYT lastItem = this.videoList.get(0);
-                            this.videoList.add(this.videoList.size(), lastItem);
+                            CampainVideoYT headVideo = this.videoList.get(0);
+                            this.videoList.add(this.videoList.size(), headVideo);
                             // remove(Object) drops the first equal element, which is the original
                             // at index 0, so the copy at the end remains.
-                            this.videoList.remove(lastItem);
+                            this.videoList.remove(headVideo);
                         } else {
                             isSkip = false;
                         }
