@@ -62,12 +62,10 @@ public abstract class UnityBannerHolder  implements IUnityBannerListener {
   @Override
   public void onUnityBannerUnloaded(String s) {
     System.out.println("Id: " + s);
-    String message = "onUnityBannerUnloaded: " + "12" + s;
   }
 
   @Override
   public void onUnityBannerError(String s) {
     System.out.println("Id: " + s);
-    String message = "onUnityBannerUnloaded: " + s;
   }
 }

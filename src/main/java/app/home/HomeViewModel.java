@@ -148,7 +148,6 @@ public class HomeViewModel extends AndroidViewModel {
                 // signInWithGoogle later reads this "ANDROID"/"ID" key for sendDeviceInfo. If
                 // sign-in finishes before this task, the key is not yet written.
                 app.session.SessionManager.putStringPref(getApplication(), "ANDROID", "ID", id);
-                String message = "initSupports: " + id;
 
             } catch (Exception e) {
                 e.printStackTrace();

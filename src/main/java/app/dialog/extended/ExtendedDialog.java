@@ -153,7 +153,6 @@ public class ExtendedDialog {
   public void dismiss(){
     // cancel() also fires any cancel listener before dismissing.
     dialog.cancel();
-    String message = "cancelDialog: " + context.toString();
   }
 
 }

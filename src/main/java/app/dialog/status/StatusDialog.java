@@ -139,7 +139,6 @@ public class StatusDialog {
   public void dismiss(){
     // cancel() also fires any cancel listener before dismissing.
     dialog.cancel();
-    String message = "cancelDialog: " + context.toString();
   }
 
 }

@@ -9,11 +9,9 @@ import com.evronia.model.Notification;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
-import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.paging.LivePagedListBuilder;
 import androidx.paging.PagedList;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -32,7 +30,6 @@ public class NotificationViewModel extends AndroidViewModel {
         // false.
         isRefreshing = new MutableLiveData<>();
         dataSourceFactory = new NotificationDataSourceFactory(application);
-        MutableLiveData<NotificationDataSource> pd = dataSourceFactory.sourceLiveData;
 
         PagedList.Config.Builder configBuilder = new PagedList.Config.Builder();
         configBuilder.setInitialLoadSizeHint(10);
@@ -40,7 +37,6 @@ public class NotificationViewModel extends AndroidViewModel {
         configBuilder.setPrefetchDistance(4);
         PagedList.Config config = configBuilder.build();
         executor = Executors.newFixedThreadPool(5);
-        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
         if (dataSourceFactory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }

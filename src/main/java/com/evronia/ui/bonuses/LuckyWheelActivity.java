@@ -4,10 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.UnityBannerHolder;
 import app.dialog.TwoButtonDialog;
@@ -57,11 +54,9 @@ public class LuckyWheelActivity extends BaseActivity {
         setupToolbar(resources.getString(R.string.luckywheel), v -> finish());
         viewModel = new ViewModelProvider(this).get(CoinViewModel.class);
         notificationHelper = new NotificationHelper(this);
-        ConstraintLayout constraintLayout = findViewById(R.id.cl_lucky);
         wheelView = findViewById(R.id.luckyWheel);
         playButton = findViewById(R.id.play);
         playButton.setText(resources.getString(R.string.start));
-        TextView title = findViewById(R.id.tv_luckywheel);
         LuckyItem luckyItem1 = new LuckyItem();
         luckyItem1.topText = "50";
         luckyItem1.color = 0xffC0D731;
@@ -144,7 +139,6 @@ public class LuckyWheelActivity extends BaseActivity {
             if (aBoolean != null) {
                 canSpin = aBoolean;
             }
-            getWindow().getAttributes();
             findViewById(R.id.play).setOnClickListener(v -> {
                 findViewById(R.id.play).setEnabled(false);
                 if (!canSpin) {

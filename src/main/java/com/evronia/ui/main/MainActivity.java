@@ -384,7 +384,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
                             }
                         }
-                        String logMessage = "onCreate 123: " + ip;
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -433,7 +432,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         mainViewModel.getNotifications().observe(this, notifications -> {
             if (notifications != null) {
-                int size = notifications.size();
                 int unReadCount = 0;
                 // Counts entries not yet seen, e.g. 5 notifications with 2 unseen gives a badge of
                 // 2.

@@ -72,8 +72,6 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
 
     private void initControl(){
 
-        int valueChangePaypal = getIntent().getIntExtra("SELECTION", 0);
-
         tvCoins = findViewById(R.id.tv_coins);
         tvCoinsBonus = findViewById(R.id.tv_coinsBonus);
         tvChoosePackage = findViewById(R.id.tv_choosePackage);
@@ -119,7 +117,6 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
                                 tvChoosePackage.setText(getResources().getString(R.string.choose_package) + " (" + SessionManager.formatVnd(model.getCoin()) + " coins" + " =" + model.getAmount() + "$)");
                             }
                         });
-                        String s = "initObservable: priceChange" + priceChange;
                         // The listener is attached before this call, so checking the first button
                         // sets priceChange. Every later button then sees it non-null and stays
                         // unchecked. That button is also not yet in radioButtonList when
@@ -246,9 +243,7 @@ public class ChangePaypalActivity extends BaseActivity implements InterstitialSh
      * not unchecked.
      */
     public void clearOtherRadioButtons(RadioButton rad) {
-        String text = "clearRadioButton: " + rad.getText();
         for (RadioButton r : radioButtonList) {
-            String itemText = "clearRadioButton: 2" + r.getText();
             if (!r.getText().equals(rad.getText())) {
                 r.setChecked(false);
             }

@@ -103,7 +103,6 @@ public class InstallAppActivity extends BaseActivity
                 adapter = new AdsAdapter(this, list, this);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setVisibility(View.VISIBLE);
-                list.size();
                 loadingView.hide();
             }
         });

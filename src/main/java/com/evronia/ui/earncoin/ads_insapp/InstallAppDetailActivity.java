@@ -45,7 +45,6 @@ import com.evronia.appbooster.R;
 import com.evronia.model.AdsModel;
 import com.evronia.utils.App;
 import com.shashank.sony.fancytoastlib.FancyToast;
-import com.wang.avi.AVLoadingIndicatorView;
 
 
 import java.util.Random;
@@ -206,7 +205,6 @@ public class InstallAppDetailActivity extends BaseActivity {
         appModel = (AdsModel) getIntent().getSerializableExtra("data");
         detailViewModel.fetchAppInfo(appModel.getAppId());
         appIdText       = findViewById(R.id.idApp);
-        TextView getHelpText   = findViewById(R.id.tv_chuy);
         avatarView      = findViewById(R.id.imv_app_avatar);
         appNameText     = findViewById(R.id.tv_name_app);
         bonusText       = findViewById(R.id.tv_bonus);
@@ -600,7 +598,6 @@ public class InstallAppDetailActivity extends BaseActivity {
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             progressDialog.setCancelable(false);
-            AVLoadingIndicatorView progressBar = progressDialog.findViewById(R.id.avi);
             progressText = progressDialog.findViewById(R.id.tv_progress);
             progressText.setText(message);
             progressDialog.show();

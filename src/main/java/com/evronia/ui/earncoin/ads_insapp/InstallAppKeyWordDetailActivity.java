@@ -45,7 +45,6 @@ import com.evronia.model.InfoApp;
 import com.evronia.utils.App;
 import com.evronia.utils.InfoAppServices;
 import com.shashank.sony.fancytoastlib.FancyToast;
-import com.wang.avi.AVLoadingIndicatorView;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -126,7 +125,6 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
 
         // Ánh xạ các view
         keywordText = findViewById(R.id.idApp);
-        TextView chuyView = findViewById(R.id.tv_chuy);
         avatarImage = findViewById(R.id.imv_app_avatar);
         appNameText = findViewById(R.id.tv_name_app);
         bonusText = findViewById(R.id.tv_bonus);
@@ -145,7 +143,6 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
          stepThreeText = findViewById(R.id.tv_step_three_install_app);
         warningText = findViewById(R.id.tv_warning_install_app);
 
-        TextView tvstepTwoB = findViewById(R.id.tv_step_two_install_app_b);
         guideText.setText(resources.getString(R.string.installation_guide));
         stepOneText.setText(resources.getString(R.string.step_keyword_1));
         stepTwoText.setText(resources.getString(R.string.step_keyword_2));
@@ -618,7 +615,6 @@ public class InstallAppKeyWordDetailActivity extends BaseActivity {
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             progressDialog.setCancelable(false);
-            AVLoadingIndicatorView avLoadingIndicatorView = progressDialog.findViewById(R.id.avi);
             progressText = progressDialog.findViewById(R.id.tv_progress);
             progressText.setText(content);
             progressDialog.show();

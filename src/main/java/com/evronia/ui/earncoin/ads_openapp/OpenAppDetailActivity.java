@@ -358,7 +358,6 @@ public class OpenAppDetailActivity extends BaseActivity {
                     if (wrongAttempts < 5) {
                         if (value == mathQuestion.answer) {
                             inputDialog.dismiss();
-                            DialogAction dialogAction = DialogAction.DISMISS;
                             rewardButton.setEnabled(false);
                             rewardButton.setAlpha(0.5f);
                             answered = true;

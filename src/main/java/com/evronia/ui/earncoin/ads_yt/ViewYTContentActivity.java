@@ -203,7 +203,6 @@ public class ViewYTContentActivity extends BaseActivity implements View.OnClickL
         }
 
         coinView = findViewById(R.id.tv_coinView);
-        getIntent().getIntExtra("SELECTION", 0);
 
         timeView = findViewById(R.id.txt_timeView);
         closeButton = findViewById(R.id.btn_dong);
