@@ -144,7 +144,6 @@ public class SessionManager
                     public void onResponse(@NonNull Call<FeatureLockModel> call, Response<FeatureLockModel> response)
                     {
                         super.onResponse(call, response);
-                        (new StringBuilder("onResponse: ").append(response.toString())).toString();
 
                         if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null)
                         {

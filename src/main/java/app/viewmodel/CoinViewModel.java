@@ -15,8 +15,6 @@ import com.evronia.database.DatabaseApp;
 import com.evronia.model.AddCoinModel;
 import com.google.gson.JsonObject;
 
-import java.util.concurrent.Executors;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -33,12 +31,9 @@ public class CoinViewModel extends AndroidViewModel {
 
         statusLiveData = new MutableLiveData<>();
         resultLiveData = new MutableLiveData<>();
-        new MutableLiveData<>();
 
         DatabaseApp db = DatabaseApp.getInstance(getApplication());
         db.getUserDao();
-
-        Executors.newSingleThreadExecutor();
 
         // Read once at construction; a user ID saved later is not picked up by this instance.
         userId = SessionManager.getStringPref(getApplication(), "user", "ID");

@@ -71,7 +71,6 @@ public class HomeViewModel extends AndroidViewModel {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                String message = "onResponse: " + response.toString();
             }
 
 
@@ -101,7 +100,6 @@ public class HomeViewModel extends AndroidViewModel {
                 if (response.code() == 200) {
                     // Extract data from response
                     JsonObject data = Objects.requireNonNull(response.body()).getAsJsonObject("data");
-                    String message = "onResponse: " + data.toString();
                     currentUser = gson.fromJson(data, UserProfile.class);
                     // Bonus data sits under the "9" key of bonusField and is parsed on its own,
                     // replacing whatever the main parse put in bonusField.

@@ -33,7 +33,6 @@ public class UpdateUserViewModel extends AndroidViewModel {
         userRepository = new app.core.SessionManager(application);
         apiService = ApiClient.getApiService();
         updateResult = new MutableLiveData<>();
-        new MutableLiveData<>();
     }
 
 

@@ -28,7 +28,6 @@ public class InfoDragListener implements View.OnTouchListener {
 			startY = services.layoutParams.y;
 			startRawX = event.getRawX();
 			startRawY = event.getRawY();
-			event.getAction();
 			return true;
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			int offsetX = (int) (event.getRawX() - startRawX);
@@ -39,7 +38,6 @@ public class InfoDragListener implements View.OnTouchListener {
 
 			services.windowManager.updateViewLayout(services.rootView, services.layoutParams);
 
-			event.getAction();
 		} else return false;
 		return true;
 	}

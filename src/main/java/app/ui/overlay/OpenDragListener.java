@@ -28,7 +28,6 @@ public class OpenDragListener implements View.OnTouchListener {
 			startY = services.layoutParams.y;
 			startRawX = event.getRawX();
 			startRawY = event.getRawY();
-			event.getAction();
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			int offsetX = (int) (event.getRawX() - startRawX);
 			int offsetY = (int) (event.getRawY() - startRawY);
@@ -38,7 +37,6 @@ public class OpenDragListener implements View.OnTouchListener {
 			services.layoutParams.y = startY + offsetY;
 
 			services.windowManager.updateViewLayout(services.overlayView, services.layoutParams);
-			event.getAction();
 		} else return false;
 		return true;
 	}

@@ -57,7 +57,6 @@ public class CampaignSubscribeViewModel extends AndroidViewModel {
     public CampaignSubscribeViewModel(@NonNull Application application) {
         super(application);
         sessionHelper = new SessionManager(getApplication());
-        MutableLiveData<Boolean> status = new MutableLiveData<>();
         timeLiveData = new MutableLiveData<>();
         statusCodeLiveData = new MutableLiveData<>();
         apiService = ApiClient.getApiService();

@@ -42,9 +42,7 @@ public class YouTubeCampaignViewModel extends AndroidViewModel {
 
     public YouTubeCampaignViewModel(@NonNull Application application) {
         super(application);
-        application.getResources();
         apiService = ApiClient.getApiService();
-        new MutableLiveData<>();
         campaignVideosLiveData = new MutableLiveData<>();
         timeLiveData = new MutableLiveData<>();
         featureRepository = new app.core.SessionManager(application);

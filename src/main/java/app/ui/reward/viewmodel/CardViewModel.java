@@ -28,7 +28,6 @@ public class CardViewModel extends AndroidViewModel {
 		userRepository = new app.core.SessionManager(getApplication());
 		result = new MutableLiveData<>();
 		api = ApiClient.getService();
-		MutableLiveData<String> name = new MutableLiveData<>();
 	}
 
 

@@ -41,7 +41,6 @@ public class PaypalViewModel extends AndroidViewModel {
 		ApiClient.getService().getPaypalPrice().enqueue(new Callback<List<PaypalPriceModel>>() {
 			@Override
 			public void onResponse(@NonNull Call<List<PaypalPriceModel>> call, @NonNull Response<List<PaypalPriceModel>> response) {
-				new StringBuilder().append("onResponse: ChangePaypal").append(response.toString()).toString();
 				if (response.code() == 200) {
 					prices.postValue(response.body());
 				}
@@ -78,7 +77,6 @@ public class PaypalViewModel extends AndroidViewModel {
 						result.postValue(0);
 						break;
 					case 200:
-						new StringBuilder().append("onResponse: ").append(response.body()).toString();
 						// Reads data.activeCoin and stores it on user. The save is queued on the
 						// repository executor, and 1 is posted without waiting for it.
 						double newCoin = response.body().getAsJsonObject("data").get("activeCoin").getAsDouble();
