@@ -115,16 +115,16 @@ public class SessionManager
                     // Runs on the disk thread once sign-out completes, whether or not it succeeded.
                     CookieManager cookieManager = CookieManager.getInstance();
                     cookieManager.removeAllCookies(null);
-                    app.session.SessionManager.putStringPref(context.getApplicationContext(), "user", "SEEN", (String) null);
+                    app.session.SessionManager.putStringPref(context.getApplicationContext(), "user", "SEEN", null);
                     // Deletion is queued on the disk thread after this listener, so it may still be
                     // running when the splash screen starts.
                     executors.diskIO.execute(SessionManager::clearLocalData);
 
-                    final Intent intent1 = new Intent(context.getApplicationContext(), SplashScreenActivity.class);
+                    final Intent intent = new Intent(context.getApplicationContext(), SplashScreenActivity.class);
                     // NEW_TASK is required to start an activity from the application context.
                     // CLEAR_TASK drops the existing back stack.
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    context.getApplicationContext().startActivity(intent1);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    context.getApplicationContext().startActivity(intent);
                 });
     }
 
@@ -231,10 +231,10 @@ public class SessionManager
                                 // notification is posted there after 500 ms.
                                 new Handler()
                                         .postDelayed(() -> {
-                                            Intent intent2 = new Intent(ClientProperties.getApplicationContext(), NotificationActivity.class);
-                                            intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                            intent2.putExtra("SUCCESS", true);
-                                            notifier.showNotification(resources.getString(R.string.notificaiton), resources.getString(R.string.new_notification), intent2);
+                                            Intent intent = new Intent(ClientProperties.getApplicationContext(), NotificationActivity.class);
+                                            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                            intent.putExtra("SUCCESS", true);
+                                            notifier.showNotification(resources.getString(R.string.notificaiton), resources.getString(R.string.new_notification), intent);
                                         }, 500);
                             }
                         }

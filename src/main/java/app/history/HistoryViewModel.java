@@ -55,8 +55,8 @@ public class HistoryViewModel extends AndroidViewModel {
     public void loadHistory(Integer page, Integer status) {
         if (hasMore) {
             ApiService apiService = ApiClient.getApiService();
-            Call<JsonObject> us = apiService.getPaypalRequests(page, userId, status);
-            us.enqueue(new Callback<JsonObject>() {
+            Call<JsonObject> call = apiService.getPaypalRequests(page, userId, status);
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     String responseMessage = "onResponse: " + response;

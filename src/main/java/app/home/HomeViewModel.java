@@ -197,14 +197,14 @@ public class HomeViewModel extends AndroidViewModel {
      */
     public void sendDeviceInfo(String idNormalUser, String androidId) {
 
-        JsonObject obj=new JsonObject();
-       obj.addProperty("idNormalUser",idNormalUser);
-       obj.addProperty("androidId",androidId);
+        JsonObject deviceInfo=new JsonObject();
+       deviceInfo.addProperty("idNormalUser",idNormalUser);
+       deviceInfo.addProperty("androidId",androidId);
         System.out.println("android ID: "+androidId);
-       obj.addProperty("manufactory", Build.MANUFACTURER);
-        obj.addProperty("model", Build.MODEL);
+       deviceInfo.addProperty("manufactory", Build.MANUFACTURER);
+        deviceInfo.addProperty("model", Build.MODEL);
 
-      api.putDevice(obj).enqueue(new Callback<JsonObject>() {
+      api.putDevice(deviceInfo).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 

@@ -82,7 +82,7 @@ public class ActiveAdsViewModel extends androidx.lifecycle.AndroidViewModel {
                   case HttpURLConnection.HTTP_OK:
                       List<AdsModel> mAdsList = new ArrayList<>();
 
-                      if(response.body().getData()==null||response.body().getData().isEmpty()){System.out.println("list null");activeAds.postValue((List<AdsModel>) null);}
+                      if(response.body().getData()==null||response.body().getData().isEmpty()){System.out.println("list null");activeAds.postValue(null);}
                       else{
                           // keep ads whose app is still installed, drop the install record of the others
                           for(AdsModel ad: response.body().getData()){
@@ -107,7 +107,7 @@ public class ActiveAdsViewModel extends androidx.lifecycle.AndroidViewModel {
 
                       break;
                   case HttpURLConnection.HTTP_BAD_METHOD:
-                      activeAds.postValue((List<AdsModel>) null); break;
+                      activeAds.postValue(null); break;
               }
 
           }

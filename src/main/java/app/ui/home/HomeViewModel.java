@@ -63,9 +63,9 @@ public class HomeViewModel extends AndroidViewModel {
      * currentUser must be non-null because its userId is read at once. The reply body is ignored;
      * only a network failure has an effect, opening the maintenance screen.
      */
-    public void updateIpAddress(String ipAdd, UserProfile currentUser) {
+    public void updateIpAddress(String ipAddress, UserProfile currentUser) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("ipAddress", ipAdd);
+        jsonObject.addProperty("ipAddress", ipAddress);
         jsonObject.addProperty("idNormalUser", currentUser.userId);
         Call<JsonObject> call = ApiClient.getApiService().pushUserLocation(jsonObject);
         call.enqueue(new Callback<JsonObject>() {
@@ -90,8 +90,8 @@ public class HomeViewModel extends AndroidViewModel {
      */
     public MutableLiveData<UserProfile> fetchUser(String id) {
         MutableLiveData<UserProfile> result = new MutableLiveData<>();
-        Call<JsonObject> us = ApiClient.getApiService().getUserInfo(id);
-        us.enqueue(new ApiCallback<JsonObject>(getApplication()) {
+        Call<JsonObject> call = ApiClient.getApiService().getUserInfo(id);
+        call.enqueue(new ApiCallback<JsonObject>(getApplication()) {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, Response<JsonObject> response) {
                 super.onResponse(call, response);
@@ -248,8 +248,8 @@ public class HomeViewModel extends AndroidViewModel {
     public void applyShareCode(String idUser, String shareCode) {
         JsonObject regUser = new JsonObject();
         regUser.addProperty("shareCode", shareCode);
-        Call<JsonObject> us = apiService.bonusShareCode(regUser, idUser);
-        us.enqueue(new Callback<JsonObject>() {
+        Call<JsonObject> call = apiService.bonusShareCode(regUser, idUser);
+        call.enqueue(new Callback<JsonObject>() {
                        @Override
                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                            switch (response.code()) {

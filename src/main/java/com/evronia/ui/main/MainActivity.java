@@ -513,12 +513,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (id == R.id.nav_share)
 
         {
-            Intent intent1 = new Intent(Intent.ACTION_SEND);
-            intent1.setType("text/plain");
-            intent1.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
             String link = "https://play.google.com/store/apps/details?id=com.evronia.appbooster";
-            intent1.putExtra(Intent.EXTRA_TEXT, link);
-            startActivity(Intent.createChooser(intent1, getResources().getString(R.string.share)));
+            intent.putExtra(Intent.EXTRA_TEXT, link);
+            startActivity(Intent.createChooser(intent, getResources().getString(R.string.share)));
 
         } else if (id == R.id.nav_logout)
 
@@ -550,9 +550,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         {
 
-            Intent intent3 = new Intent(Intent.ACTION_VIEW);
-            intent3.setData(Uri.parse("https://earn-app.example"));
-            startActivity(intent3);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("https://earn-app.example"));
+            startActivity(intent);
 
         } else if (id == R.id.nav_help)
 
@@ -563,14 +563,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         {
 
-            Intent intent5 = new Intent(Intent.ACTION_VIEW);
-            intent5.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.evronia.appbooster"));
-            startActivity(intent5);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.evronia.appbooster"));
+            startActivity(intent);
         } else if (id == R.id.nav_policy)
 
         {
-            Intent intent6 = new Intent(getApplicationContext(), PolicyActivity.class);
-            startActivity(intent6);
+            Intent intent = new Intent(getApplicationContext(), PolicyActivity.class);
+            startActivity(intent);
         } else if (id == R.id.nav_change_language)
 
         {

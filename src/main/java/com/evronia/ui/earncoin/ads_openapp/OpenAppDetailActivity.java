@@ -180,8 +180,8 @@ public class OpenAppDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         // Coming back to this screen always stops the service that the open button started.
-        Intent intent2 = new Intent(this, OpenAppServices.class);
-        this.stopService(intent2);
+        Intent intent = new Intent(this, OpenAppServices.class);
+        this.stopService(intent);
 
         super.onResume();
         // Without usage access no observers are registered. After the user grants it in settings
